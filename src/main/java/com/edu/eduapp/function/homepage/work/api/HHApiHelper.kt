@@ -1,0 +1,74 @@
+package com.edu.eduapp.function.homepage.work.api
+
+import com.edu.eduapp.CombAppConfig
+import com.edu.eduapp.LogUtil
+import com.edu.eduapp.http.DynamicTimeoutInterceptor
+import com.edu.eduapp.http.GetPostInterceptor
+import com.edu.eduapp.http.JsonConverterFactory
+import com.edu.eduapp.http.TokenInterceptor
+import java.net.Proxy
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+class HHApiHelper private constructor() {
+
+    companion object {
+        const val TAG = "HttpHelper 请求"
+        const val SSL = true
+
+        private object SingletonHolder {
+            val INSTANCE = HHApiHelper()
+        }
+        val instance: HHApiHelper
+            get() = SingletonHolder.INSTANCE
+
+        private lateinit var retrofit: Retrofit
+
+        const val TOKEN_EXPIRE = 401
+
+        /**
+         * 其它客户端登录
+         */
+        const val OTHER_LOGIN = 303
+
+        /**
+         * 成功
+         */
+        const val SUCCESS = 1000
+
+
+        /**
+         * 数据为空
+         */
+        const val EMPTY = 1002
+
+    }
+
+    init {
+        try {
+            val builder = OkHttpClient.Builder()
+            builder.proxy(Proxy.NO_PROXY)
+            builder.addInterceptor(GetPostInterceptor())
+            builder.addInterceptor(DynamicTimeoutInterceptor())
+            builder.addInterceptor(TokenInterceptor())
+
+            builder.connectTimeout(20, TimeUnit.SECONDS)
+            builder.readTimeout(20, TimeUnit.SECONDS)
+            builder.writeTimeout(20, TimeUnit.SECONDS)
+            retrofit = Retrofit.Builder()
+                .client(builder.build())
+                .baseUrl(CombAppConfig.getCombUrl())
+                .addConverterFactory(JsonConverterFactory.create())
+                .build()
+        } catch (e: Exception) {
+            LogUtil.e(HHApiHelper::class.java, e.message)
+        }
+    }
+
+    fun create(): ConfigService {
+        return retrofit.create(ConfigService::class.java)
+    }
+
+
+}
