@@ -163,7 +163,7 @@ public class FragmentMy extends BaseFragment {
                 organizationLayout.setVisibility(View.GONE);
                 break;
         }
-        userAccount.setText(hintId);
+        if (hintId != 0) userAccount.setText(hintId);
         String keyId;
         // New students are identified by ksh rather than keyId. Keep this test in step with type 2
         // above.
@@ -374,9 +374,9 @@ public class FragmentMy extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (hidden) {
             TalkingTools.INSTANCE.onEventTimeEnd("个人页面");
-            isOpenAlumni();
         } else {
             TalkingTools.INSTANCE.onEventTimeStart("个人页面");
+            isOpenAlumni();
         }
     }
 

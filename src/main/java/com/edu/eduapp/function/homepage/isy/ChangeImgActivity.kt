@@ -48,7 +48,7 @@ class ChangeImgActivity : ViewActivity<ActivityChangeImgBinding>(), PictureSelec
             override fun onPageFinished(view: WebView?, url: String?) {
                 // Runs after the page has rendered, so the body height it measures reflects the
                 // loaded HTML rather than an empty document.
-                bind.webView.loadUrl("javascript:resize(document.body.getBoundingClientRect().height)")
+                bind.webView.loadUrl("javascript:resize.resize(document.body.getBoundingClientRect().height)")
                 super.onPageFinished(view, url)
             }
         }
@@ -64,7 +64,7 @@ class ChangeImgActivity : ViewActivity<ActivityChangeImgBinding>(), PictureSelec
     }
 
     @JavascriptInterface
-    fun resize(height: Float) {
+    fun resize(height: Float) = runOnUiThread {
         val webView = bind.webView
 
         val layoutParams = webView.layoutParams

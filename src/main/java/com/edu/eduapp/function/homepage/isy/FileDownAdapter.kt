@@ -21,7 +21,7 @@ class FileDownAdapter(val context: Context) : RecyclerView.Adapter<FileDownAdapt
     private var data: MutableList<File> = ArrayList()
     private var text = ""
     private var setEmpty: (() -> Unit)? = null
-    fun initData(data: MutableList<File>) {
+    fun initData(data: List<File>) {
         this.data.clear()
         this.data.addAll(data)
         // Iterates over a reversed copy so removing entries from this.data does not disturb the

@@ -20,8 +20,8 @@ class HHApiHelper private constructor() {
         private object SingletonHolder {
             val INSTANCE = HHApiHelper()
         }
-        val instance: HHApiHelper
-            get() = SingletonHolder.INSTANCE
+        @JvmStatic
+        fun getInstance(): HHApiHelper = SingletonHolder.INSTANCE
 
         private lateinit var retrofit: Retrofit
 

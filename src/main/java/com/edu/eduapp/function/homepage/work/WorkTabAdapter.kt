@@ -1,0 +1,14 @@
+package com.edu.eduapp.function.homepage.work
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+
+/** The workbench's column pages. */
+class WorkTabAdapter(fm: FragmentManager, behavior: Int, private val fragments: List<Fragment>) :
+    FragmentPagerAdapter(fm, behavior) {
+
+    override fun getItem(position: Int): Fragment = fragments[position]
+
+    override fun getCount(): Int = fragments.size
+}

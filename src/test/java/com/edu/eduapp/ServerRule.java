@@ -1,0 +1,64 @@
+package com.edu.eduapp;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.SignInStandIn;
+import stubserver.StubServer;
+
+/** Starts a fresh server stand-in per test and points the app's addresses at it. */
+public class ServerRule extends ExternalResource {
+    private static StubServer current;
+    private StubServer stub;
+    private String oldComb, oldCombIm;
+
+    @Override
+    protected void before() throws Throwable {
+        stub = StubServer.start(0);
+        current = stub;
+        oldComb = CombAppConfig.COMB;
+        oldCombIm = CombAppConfig.COMB_IM;
+        CombAppConfig.COMB = stub.base();
+        CombAppConfig.COMB_IM = stub.base() + "imApi/";
+    }
+
+    @Override
+    protected void after() {
+        CombAppConfig.COMB = oldComb;
+        CombAppConfig.COMB_IM = oldCombIm;
+        if (current == stub) current = null;
+        stub.stop();
+    }
+
+    public StubServer stub() {
+        return stub;
+    }
+
+    /** Idles the main looper and sleeps in short steps until cond holds; fails after 10 s. */
+    public static void await(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("condition not met within 10 s");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                fail("interrupted");
+            }
+        }
+    }
+
+    /** Leaves the seed user signed in, the way a real sign-in does. */
+    public static void signIn(Context ctx) {
+        SignInStandIn.signIn(ctx, current);
+    }
+}

@@ -1,0 +1,147 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The service tab's routes, all computed from the "service" state:
+ * banner (title, footColor, detailUrl, color -> a stored picture), config (ServiceConfig list; "5" = hot
+ * subscriptions), roleItems (role id -> subscribed account ids, "*" for any other role), hot (hot contents).
+ * Relative urls in the state are answered under base().
+ */
+public final class ServiceRoutes {
+    private ServiceRoutes() {
+    }
+
+    public static void register(StubServer s) {
+        JsonObject service = s.area("service");
+        // Banner and hot pictures are stored files, so they are served back (and downloadable) by url.
+        for (String key : new String[]{"banner", "hot"}) {
+            if (!service.has(key)) continue;
+            int i = 0;
+            for (JsonElement e : service.getAsJsonArray(key)) {
+                JsonObject o = e.getAsJsonObject();
+                i++;
+                if (o.has("color")) {
+                    o.addProperty(key.equals("banner") ? "imgUrl" : "img",
+                            s.storeFile(key + i + ".png", png(o.get("color").getAsString())));
+                }
+            }
+        }
+
+        s.route("GET", "isy/service/config", r -> {
+            JsonObject st = s.area("service");
+            JsonArray banners = new JsonArray();
+            for (JsonElement e : array(st, "banner")) {
+                JsonObject b = e.getAsJsonObject().deepCopy();
+                b.addProperty("detailUrl", absolute(s, string(b, "detailUrl")));
+                b.remove("color");
+                banners.add(b);
+            }
+            JsonObject result = new JsonObject();
+            result.add("banner", banners);
+            result.add("config", array(st, "config").deepCopy());
+            return StubServer.ok(result);
+        });
+
+        s.route("POST", "isy/serviceItemRole/getUserServiceItemList", r -> {
+            JsonObject roles = s.area("service").has("roleItems")
+                    ? s.area("service").getAsJsonObject("roleItems") : new JsonObject();
+            String role = r.param("roleId");
+            JsonElement ids = role != null && roles.has(role) ? roles.get(role) : roles.get("*");
+            JsonObject result = new JsonObject();
+            result.add("ids", ids == null ? new JsonArray() : ids.deepCopy());
+            return StubServer.ok(result);
+        });
+
+        s.route("GET", "isy/service/hotList", r -> {
+            JsonObject st = s.area("service");
+            String mpId = r.param("mpId") == null ? "" : r.param("mpId");
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonElement e : array(st, "hot")) {
+                JsonObject item = e.getAsJsonObject();
+                if (!mpId.isEmpty() && !mpId.equals(string(item, "mpId"))) continue;
+                JsonObject out = item.deepCopy();
+                out.remove("color");
+                out.addProperty("url", absolute(s, string(item, "url")));
+                JsonObject account = account(st, string(item, "mpId"));
+                if (account != null) {
+                    out.addProperty("mpNme", string(account, "mpName"));
+                    if (account.has("mpType")) out.add("mpType", account.get("mpType"));
+                }
+                items.add(out);
+            }
+            items.sort((a, b) -> Long.compare(b.get("timeSend").getAsLong(), a.get("timeSend").getAsLong()));
+            JsonArray result = new JsonArray();
+            items.forEach(result::add);
+            return StubServer.ok(result);
+        });
+
+        // The page a banner's or hot item's url opens.
+        s.route("GET", "service/article", r -> {
+            String id = r.param("id");
+            JsonObject st = s.area("service");
+            for (String key : new String[]{"banner", "hot"}) {
+                for (JsonElement e : array(st, key)) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (id != null && id.equals(string(o, "id"))) {
+                        String html = "<html><head><meta charset='utf-8'><title>" + string(o, "title")
+                                + "</title></head><body><h3>" + string(o, "title") + "</h3><p>"
+                                + string(o, "sub") + "</p></body></html>";
+                        return new StubServer.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                    }
+                }
+            }
+            return StubServer.fail(404, "no such article");
+        });
+    }
+
+    private static JsonObject account(JsonObject st, String mpId) {
+        for (JsonElement c : array(st, "config")) {
+            JsonObject config = c.getAsJsonObject();
+            if (!"5".equals(string(config, "id")) || !config.has("mpList")) continue;
+            for (JsonElement m : config.getAsJsonArray("mpList")) {
+                if (mpId.equals(string(m.getAsJsonObject(), "imId"))) return m.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    private static String string(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static String absolute(StubServer s, String url) {
+        return url.isEmpty() || url.startsWith("http") ? url : s.base() + url;
+    }
+
+    private static byte[] png(String rgb) {
+        BufferedImage image = new BufferedImage(64, 38, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new Color(Integer.parseInt(rgb, 16)));
+        g.fillRect(0, 0, 64, 38);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+}

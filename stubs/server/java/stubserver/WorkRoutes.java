@@ -1,0 +1,62 @@
+// Server stand-in routes of the workbench (area work): the foundConfig answer and the column pages,
+// computed from the "work" seed state.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+
+public final class WorkRoutes {
+    private WorkRoutes() {
+    }
+
+    public static void register(StubServer s) {
+        s.route("GET", "isy/foundUser/foundConfig", r -> foundConfig(s));
+        JsonArray seeded = columns(s);
+        for (JsonElement e : seeded) {
+            String id = e.getAsJsonObject().get("id").getAsString();
+            s.route("GET", "work/column/" + id + ".html", r -> columnPage(s, id));
+        }
+    }
+
+    private static JsonArray columns(StubServer s) {
+        JsonObject work = s.area("work");
+        return work.has("columns") && work.get("columns").isJsonArray() ? work.getAsJsonArray("columns") : new JsonArray();
+    }
+
+    private static JsonObject foundConfig(StubServer s) {
+        JsonArray columnConfig = new JsonArray();
+        for (JsonElement e : columns(s)) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject bean = new JsonObject();
+            bean.addProperty("columnName", c.get("columnName").getAsString());
+            bean.addProperty("columnHref", s.base() + "work/column/" + c.get("id").getAsString() + ".html");
+            columnConfig.add(bean);
+        }
+        JsonObject result = new JsonObject();
+        result.add("columnConfig", columnConfig);
+        JsonObject work = s.area("work");
+        result.add("config", work.has("config") ? work.get("config").deepCopy() : new JsonObject());
+        return StubServer.ok(result);
+    }
+
+    private static Object columnPage(StubServer s, String id) {
+        for (JsonElement e : columns(s)) {
+            JsonObject c = e.getAsJsonObject();
+            if (id.equals(c.get("id").getAsString())) {
+                String name = esc(c.get("columnName").getAsString());
+                String content = c.has("content") ? esc(c.get("content").getAsString()) : "";
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head>"
+                        + "<body><h3>" + name + "</h3><p>" + content + "</p></body></html>";
+                return new StubServer.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return StubServer.fail(404, "no column " + id);
+    }
+
+    private static String esc(String t) {
+        return t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}
