@@ -124,7 +124,10 @@ public class DebugActivityTest {
     private static boolean click(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-                if (p instanceof QMUIDialogMenuItemView) return p.performClick();
+                if (p instanceof QMUIDialogMenuItemView) {
+                    p.performClick();
+                    return true;
+                }
             }
         }
         if (v instanceof ViewGroup) {

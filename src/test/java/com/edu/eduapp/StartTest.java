@@ -72,25 +72,16 @@ public class StartTest {
 
     /** Starts the intent's activity; the launcher and SplashActivity finish and hand on. */
     private static Activity follow(Intent intent, Class<? extends Activity> expected) {
-        Activity a = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
-        if (expected == null) {
-            assertTrue(a.isFinishing());
-            return a;
-        }
-        if (!expected.isInstance(a)) {
-            assertTrue(a.isFinishing());
-            return follow(shadowOf(a).getNextStartedActivity(), expected);
-        }
-        return a;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
+        Activity a;
         try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+        if (expected != null && expected.isInstance(a)) return a;
+        assertTrue(a.isFinishing());
+        return expected == null ? a : follow(shadowOf(a).getNextStartedActivity(), expected);
     }
 
     private static void assertShown(FragmentActivity a, Class<? extends Fragment> tab) {

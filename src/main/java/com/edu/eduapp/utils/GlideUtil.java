@@ -41,6 +41,10 @@ public class GlideUtil {
     /** The backdrop behind the service banner: the banner's picture (or its local drawable). */
     public static void serviceBannerBG(ImageView iv, Context context, bannerBean bean) {
         Object model = !TextUtils.isEmpty(bean.getImgUrl()) ? bean.getImgUrl() : (Object) bean.getDrawable();
+        if (model.equals(0)) {
+            iv.setImageDrawable(null);
+            return;
+        }
         Glide.with(context).load(model)
                 .apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(iv);
