@@ -14,7 +14,7 @@ public class LookSubscribeActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_look_subscribe);
+        setContentView(R.layout.activity_title_only);
         findViewById(R.id.img_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra("imAccount"));
     }

@@ -13,7 +13,7 @@ public class CollectFaceActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_collect_face);
+        setContentView(R.layout.activity_title_only);
         PublicTitleLayoutBinding title = PublicTitleLayoutBinding.bind(findViewById(R.id.titleLayout));
         title.title.setText(R.string.core_collect_face);
         title.imgBack.setOnClickListener(v -> finish());
