@@ -1,6 +1,6 @@
-// Server stand-in routes of the alumni circle (area alumni): open flag, profiles, agreement text, labels,
-// posts (paged by startActionId, filtered by lableId), message counts, managed accounts and the avatar
-// upload, all computed from the "alumni" seed state.
+// Stand-in for the back-end server's alumni-circle routes (server stand-in, see README): open flag,
+// profiles, agreement text, labels, posts (paged by startActionId, filtered by lableId), message counts,
+// managed accounts and the avatar upload, all computed from the "alumni" seed state.
 package stubserver;
 
 import com.google.gson.JsonArray;

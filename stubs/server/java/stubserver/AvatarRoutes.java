@@ -1,26 +1,30 @@
+// Stand-in for the back-end server's avatar routes (server stand-in, see README): avatar settings and upload
+// (ISY service), and the password change (main server).
 package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-/** Avatar settings and upload (ISY service), and the password change (main server). */
 public final class AvatarRoutes {
     private AvatarRoutes() {}
 
-    public static void register(StubServer s) {
+    public static void register(StubServer s) throws IOException {
+        // The seed names the example picture by a path in the repo: serve it like an upload.
+        JsonObject config = s.area("avatar").getAsJsonObject("config");
+        String example = config == null ? "" : str(config, "picExample");
+        if (!example.isEmpty() && !example.startsWith("http")) {
+            Path p = Paths.get(example);
+            config.addProperty("picExample", Files.isRegularFile(p)
+                    ? s.storeFile(p.getFileName().toString(), Files.readAllBytes(p)) : "");
+        }
+
         s.route("GET", "isy/avatar/config/detail", r -> {
             JsonObject c = s.area("avatar").getAsJsonObject("config");
             if (c == null) return StubServer.fail(1002, "未配置头像要求");
-            // The seed names the example picture by a path in the repo: serve it like an upload.
-            String example = str(c, "picExample");
-            if (!example.isEmpty() && !example.startsWith("http")) {
-                Path p = Paths.get(example);
-                c.addProperty("picExample", Files.isRegularFile(p)
-                        ? s.storeFile(p.getFileName().toString(), Files.readAllBytes(p)) : "");
-            }
             return StubServer.ok(c);
         });
 

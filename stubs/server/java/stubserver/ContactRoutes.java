@@ -1,14 +1,13 @@
+// Stand-in for the back-end server's contacts directory routes (server stand-in, see README), computed from
+// the "contact" state: departments (code, name, parent "" for the top level), users (userId, keyId, name,
+// imId, dept, roles; students also classCode) and classes (code, name, headTeacher userId, teachers
+// userIds). Staff are the users without a class.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/**
- * Contacts directory routes, computed from the "contact" state: departments (code, name, parent ""
- * for the top level), users (userId, keyId, name, imId, dept, roles; students also classCode) and
- * classes (code, name, headTeacher userId, teachers userIds). Staff are the users without a class.
- */
 public final class ContactRoutes {
     private ContactRoutes() {
     }

@@ -1,12 +1,11 @@
+// Stand-in for the back-end server's core route (server stand-in, see README): the signed-in user's avatar
+// picture (GlideUtil.setHeadPicture).
 package stubserver;
 
 import com.google.gson.JsonObject;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLConnection;
 
-/** The core's route: the signed-in user's avatar picture (GlideUtil.setHeadPicture). */
 public final class CoreRoutes {
     private CoreRoutes() {}
 
@@ -20,13 +19,10 @@ public final class CoreRoutes {
                 return StubServer.fail(1001, "用户不存在");
             }
             String url = user.has("avatar") ? user.get("avatar").getAsString() : "";
-            if (url.isEmpty()) return StubServer.fail(1002, "未上传头像");
-            // Stored uploads are served outside the route lock, so reading one here does not block.
-            URLConnection c = new URL(url).openConnection();
-            try (InputStream in = c.getInputStream()) {
-                String type = c.getContentType();
-                return new StubServer.Raw(type == null ? "image/png" : type, in.readAllBytes());
-            }
+            byte[] data = s.fileBytes(url);
+            if (data == null) return StubServer.fail(1002, "未上传头像");
+            String type = URLConnection.guessContentTypeFromName(url);
+            return new StubServer.Raw(type == null ? "image/png" : type, data);
         });
     }
 }

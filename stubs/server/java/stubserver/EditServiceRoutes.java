@@ -1,3 +1,7 @@
+// Stand-in for the back-end server's "edit my services" routes (server stand-in, see README), computed from
+// the "editService" state: categories (name, serviceInfo: services with id, serviceName, serviceIcon,
+// serviceUrl, shelfLabel) and mine (userId -> list of {serviceId, sortNum}). isy/service/save replaces the
+// user's list, so the next isy/service/my answers the saved services in sortNum order.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -7,12 +11,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * "Edit my services" routes, computed from the "editService" state: categories (name, serviceInfo:
- * services with id, serviceName, serviceIcon, serviceUrl, shelfLabel) and mine (userId -> list of
- * {serviceId, sortNum}). isy/service/save replaces the user's list, so the next isy/service/my
- * answers the saved services in sortNum order.
- */
 public final class EditServiceRoutes {
     private EditServiceRoutes() {
     }

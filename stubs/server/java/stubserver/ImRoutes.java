@@ -1,4 +1,5 @@
-// Server stand-in routes of the IM server (imApi/): file upload and the user's collected expressions.
+// Stand-in for the IM server's routes (imApi/; server stand-in, see README): file upload and the user's
+// collected expressions.
 package stubserver;
 
 import com.google.gson.JsonArray;

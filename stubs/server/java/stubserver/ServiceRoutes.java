@@ -1,3 +1,7 @@
+// Stand-in for the back-end server's service-tab routes (server stand-in, see README), computed from the
+// "service" state: banner (title, footColor, detailUrl, color -> a stored picture), config (ServiceConfig list;
+// "5" = hot subscriptions), roleItems (role id -> subscribed account ids, "*" for any other role), hot (hot
+// contents). Relative urls in the state are answered under base().
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -14,12 +18,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/**
- * The service tab's routes, all computed from the "service" state:
- * banner (title, footColor, detailUrl, color -> a stored picture), config (ServiceConfig list; "5" = hot
- * subscriptions), roleItems (role id -> subscribed account ids, "*" for any other role), hot (hot contents).
- * Relative urls in the state are answered under base().
- */
 public final class ServiceRoutes {
     private ServiceRoutes() {
     }

@@ -1,3 +1,6 @@
+// Stand-in for the CAS sign-in (a sign-in service, not rebuilt): leaves on the phone what a real sign-in of
+// the server stand-in's seed user (state "user") leaves, through the app's own utilities: the user's keys in
+// UserSPUtil, CASSPUtil openCas/isSelfCas, and ISYMMKVUtils.saveInfo(CASLoginBean).
 package stubserver;
 
 import android.content.Context;
@@ -12,11 +15,6 @@ import net.edu.facefingerprint.httpnetwork.bean.CASLoginBean;
 
 import java.util.Map;
 
-/**
- * Stand-in for the CAS sign-in (a sign-in service, not rebuilt): leaves on the phone what a real
- * sign-in of the server stand-in's seed user (state "user") leaves, through the app's own utilities:
- * the user's keys in UserSPUtil, CASSPUtil openCas/isSelfCas, and ISYMMKVUtils.saveInfo(CASLoginBean).
- */
 public final class SignInStandIn {
     private SignInStandIn() {}
 

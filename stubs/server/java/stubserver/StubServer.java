@@ -80,7 +80,6 @@ public final class StubServer {
 
     private StubServer(int port) throws IOException {
         File seed = new File("stubs/server/seed.json");
-        if (!seed.isFile() && System.getProperty("stub.seed") != null) seed = new File(System.getProperty("stub.seed"));
         String text = seed.isFile() ? new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8) : "{}";
         state = JsonParser.parseString(text).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -144,6 +143,12 @@ public final class StubServer {
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The bytes storeFile kept for url; null for a url not stored here. */
+    byte[] fileBytes(String url) {
+        String prefix = base() + "files/";
+        return url != null && url.startsWith(prefix) ? fileData.get(url.substring(prefix.length()).split("/")[0]) : null;
     }
 
     public static JsonObject ok(Object result) {

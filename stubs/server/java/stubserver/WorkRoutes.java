@@ -1,5 +1,5 @@
-// Server stand-in routes of the workbench (area work): the foundConfig answer and the column pages,
-// computed from the "work" seed state.
+// Stand-in for the back-end server's workbench routes (server stand-in, see README): the foundConfig
+// answer and the column pages (work/column?id=), computed from the "work" seed state.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -14,11 +14,7 @@ public final class WorkRoutes {
 
     public static void register(StubServer s) {
         s.route("GET", "isy/foundUser/foundConfig", r -> foundConfig(s));
-        JsonArray seeded = columns(s);
-        for (JsonElement e : seeded) {
-            String id = e.getAsJsonObject().get("id").getAsString();
-            s.route("GET", "work/column/" + id + ".html", r -> columnPage(s, id));
-        }
+        s.route("GET", "work/column", r -> columnPage(s, String.valueOf(r.param("id"))));
     }
 
     private static JsonArray columns(StubServer s) {
@@ -32,7 +28,7 @@ public final class WorkRoutes {
             JsonObject c = e.getAsJsonObject();
             JsonObject bean = new JsonObject();
             bean.addProperty("columnName", c.get("columnName").getAsString());
-            bean.addProperty("columnHref", s.base() + "work/column/" + c.get("id").getAsString() + ".html");
+            bean.addProperty("columnHref", s.base() + "work/column?id=" + c.get("id").getAsString());
             columnConfig.add(bean);
         }
         JsonObject result = new JsonObject();

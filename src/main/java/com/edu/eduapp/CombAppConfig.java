@@ -11,7 +11,7 @@ public class CombAppConfig {
     public static String COMB_IM = getCombIM();
     /** WebView debugging switch (DebugActivity). */
     public static boolean WEB_TESt = false;
-    /** Off while an outside app (e.g. the picture picker) is in front. */
+    /** Set false by AlumniInitActivity before the picture picker opens. */
     public static boolean isSupportCheck = true;
 
     /** The code's fixed main address, shown by DebugActivity when nothing is saved. */

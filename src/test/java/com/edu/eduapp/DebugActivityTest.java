@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,12 +39,15 @@ public class DebugActivityTest {
     private static final String SAVED = "http://127.0.0.1:8901/";
     private static final String SAVED_IM = "http://127.0.0.1:8902/imApi/";
     private final Application app = RuntimeEnvironment.getApplication();
-    private String comb, combIm;
+    private ActivityController<DebugActivity> controller;
+
+    private DebugActivity open() {
+        controller = Robolectric.buildActivity(DebugActivity.class).setup();
+        return controller.get();
+    }
 
     @Before
     public void save() {
-        comb = CombAppConfig.COMB;
-        combIm = CombAppConfig.COMB_IM;
         DebugUtil.putString(app, "COMB_URL", SAVED);
         DebugUtil.putString(app, "COMB_IM_URL", SAVED_IM);
         ConfigUtil.putString(app, "banner", "[cached]");
@@ -51,14 +55,15 @@ public class DebugActivityTest {
 
     @After
     public void restore() {
-        CombAppConfig.COMB = comb;
-        CombAppConfig.COMB_IM = combIm;
+        if (controller != null) controller.pause().stop().destroy();
+        CombAppConfig.COMB = "http://127.0.0.1:1/";
+        CombAppConfig.COMB_IM = "http://127.0.0.1:1/imApi/";
         DebugActivity.Companion.setConfig(true);
     }
 
     @Test
     public void changedAddressIsNormalisedSavedAndClearsConfig() {
-        DebugActivity a = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        DebugActivity a = open();
         a.bind.combUrl.setText("  http://127.0.0.1:8903 ");
         a.findViewById(R.id.startApp).performClick();
 
@@ -73,7 +78,7 @@ public class DebugActivityTest {
 
     @Test
     public void sameAddressWithoutSlashKeepsConfig() {
-        DebugActivity a = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        DebugActivity a = open();
         assertEquals(SAVED, a.bind.combUrl.getText().toString());
         a.bind.combImUrl.setText("http://127.0.0.1:8902/imApi");
         a.findViewById(R.id.startApp).performClick();
@@ -85,7 +90,7 @@ public class DebugActivityTest {
     @Test
     public void presetFillsTheFieldsOnly() {
         CombAppConfig.COMB = SAVED;
-        DebugActivity a = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        DebugActivity a = open();
         a.findViewById(R.id.selectUrl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "演示"));
@@ -102,7 +107,7 @@ public class DebugActivityTest {
     @Test
     public void faceButtonOpensCollectFaceOnlyWhenCameraGranted() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        DebugActivity a = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        DebugActivity a = open();
         a.findViewById(R.id.faceBtn).performClick();
         Intent face = shadowOf(a).getNextStartedActivity();
         assertEquals(CollectFaceActivity.class.getName(), face.getComponent().getClassName());

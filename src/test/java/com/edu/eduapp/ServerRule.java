@@ -21,7 +21,6 @@ import stubserver.StubServer;
 public class ServerRule extends ExternalResource {
     private static StubServer current;
     private StubServer stub;
-    private String oldComb, oldCombIm;
 
     @Override
     protected void before() throws Throwable {
@@ -32,16 +31,15 @@ public class ServerRule extends ExternalResource {
         enabled.set(null, true);
         stub = StubServer.start(0);
         current = stub;
-        oldComb = CombAppConfig.COMB;
-        oldCombIm = CombAppConfig.COMB_IM;
         CombAppConfig.COMB = stub.base();
         CombAppConfig.COMB_IM = stub.base() + "imApi/";
     }
 
     @Override
     protected void after() {
-        CombAppConfig.COMB = oldComb;
-        CombAppConfig.COMB_IM = oldCombIm;
+        // A closed local address: a request still in flight after the test never leaves the machine.
+        CombAppConfig.COMB = "http://127.0.0.1:1/";
+        CombAppConfig.COMB_IM = "http://127.0.0.1:1/imApi/";
         if (current == stub) current = null;
         stub.stop();
     }

@@ -26,15 +26,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The start: launcher → DebugActivity → start → MainActivity and its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule
     public ServerRule server = new ServerRule();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After
     public void reset() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
         DebugActivity.Companion.setConfig(true);
     }
 
@@ -71,11 +77,13 @@ public class StartTest {
     }
 
     /** Starts the intent's activity; the launcher and SplashActivity finish and hand on. */
-    private static Activity follow(Intent intent, Class<? extends Activity> expected) {
+    private Activity follow(Intent intent, Class<? extends Activity> expected) {
         Activity a;
         try {
-            a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            opened.add(c);
+            a = c.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -46,11 +45,6 @@ public final class XXPermissions {
         }
         if (missing.isEmpty()) {
             callback.hasPermission(new ArrayList<>(permissions), true);
-            return;
-        }
-        if (!(activity instanceof ComponentActivity)) {
-            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 0);
-            answer(callback, Collections.<String, Boolean>emptyMap());
             return;
         }
         ActivityResultLauncher<String[]>[] holder = new ActivityResultLauncher[1];

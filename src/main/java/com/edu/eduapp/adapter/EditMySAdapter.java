@@ -20,8 +20,8 @@ import java.util.List;
 /**
  * The "my services" grid inside EditAppAdapter's header: services (type 0) with a delete control,
  * the TIPS row (100, services after it are not on the home page) and the EMPTY row (200).
- * It keeps its own copy of the list and reports every change to EditAppAdapter through EditListener,
- * so both lists stay the same.
+ * It keeps its own copy of the list: its own deletions go to EditAppAdapter through EditListener,
+ * and EditAppAdapter's moves and additions are mirrored here (changePosition, addData).
  */
 public class EditMySAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TIPS = 100;

@@ -55,7 +55,7 @@ public class OrganizationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void setEmpty(String msg) {
-        emptyMsg = TextUtils.isEmpty(msg) ? context.getString(R.string.contact_load_fail) : msg;
+        emptyMsg = TextUtils.isEmpty(msg) ? context.getString(R.string.edu_loading_fail) : msg;
         data.clear();
         notifyDataSetChanged();
     }

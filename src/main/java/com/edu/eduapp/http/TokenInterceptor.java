@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.edu.eduapp.R;
 import com.edu.eduapp.base.MyApplication;
+import com.edu.eduapp.function.homepage.work.api.HHApiHelper;
 import com.edu.eduapp.utils.ToastUtil;
 import com.edu.eduapp.utils.share_data.UserSPUtil;
 
@@ -22,8 +23,6 @@ import okhttp3.Response;
  * (signed in on another client), as HTTP code or as the JSON "status", signs the user out.
  */
 public class TokenInterceptor implements Interceptor {
-    static final int TOKEN_EXPIRE = 401;
-    static final int OTHER_LOGIN = 303;
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -34,7 +33,7 @@ public class TokenInterceptor implements Interceptor {
         }
         Response response = chain.proceed(request);
         int status = response.code();
-        if (status != TOKEN_EXPIRE && status != OTHER_LOGIN) {
+        if (status != HHApiHelper.TOKEN_EXPIRE && status != HHApiHelper.OTHER_LOGIN) {
             try {
                 String body = response.peekBody(64 * 1024).string();
                 status = new JSONObject(body).optInt("status", status);
@@ -42,8 +41,8 @@ public class TokenInterceptor implements Interceptor {
                 // not a JSON answer: keep the HTTP code
             }
         }
-        if (!TextUtils.isEmpty(token) && (status == TOKEN_EXPIRE || status == OTHER_LOGIN)) {
-            int msg = status == TOKEN_EXPIRE ? R.string.http_token_expire : R.string.http_other_login;
+        if (!TextUtils.isEmpty(token) && (status == HHApiHelper.TOKEN_EXPIRE || status == HHApiHelper.OTHER_LOGIN)) {
+            int msg = status == HHApiHelper.TOKEN_EXPIRE ? R.string.http_token_expire : R.string.http_other_login;
             new Handler(Looper.getMainLooper()).post(() -> {
                 ToastUtil.show(msg);
                 MyApplication.getInstance().logout();

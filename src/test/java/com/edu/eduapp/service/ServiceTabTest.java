@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,13 +58,21 @@ public class ServiceTabTest {
     private Activity activity;
     private FragmentService fragment;
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @After
     public void reset() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
         FragmentService.hidden = false;
     }
 
+    private <T extends Activity> T keep(ActivityController<T> c) {
+        opened.add(c);
+        return c.get();
+    }
+
     private View open() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = keep(Robolectric.buildActivity(MainActivity.class).setup());
         for (Fragment f : ((MainActivity) activity).getSupportFragmentManager().getFragments()) {
             if (f instanceof FragmentService) fragment = (FragmentService) f;
         }
@@ -152,7 +161,7 @@ public class ServiceTabTest {
         all.getChildAt(1).performClick();
         Intent more = started(SeeMoreInfoActivity.class);
         assertEquals("教务处", ((SeeMoreBean) more.getSerializableExtra("infoBean")).getSubscribeName());
-        TextView title = Robolectric.buildActivity(SeeMoreInfoActivity.class, more).setup().get().findViewById(R.id.title);
+        TextView title = keep(Robolectric.buildActivity(SeeMoreInfoActivity.class, more).setup()).findViewById(R.id.title);
         assertEquals("期末考试安排", title.getText().toString());
 
         // A visitor may not open an account.

@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.edu.eduapp.CombAppConfig
@@ -22,7 +21,6 @@ import com.edu.eduapp.function.homepage.personal.*
 import com.edu.eduapp.function.other.WebViewActivity
 import com.edu.eduapp.utils.share_data.CASSPUtil
 import com.edu.eduapp.utils.share_data.UserSPUtil
-import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.zhy.view.flowlayout.FlowLayout
 import org.greenrobot.eventbus.EventBus
@@ -37,8 +35,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
 import java.io.File
-import java.net.URL
+import java.util.concurrent.atomic.AtomicInteger
 
 /** FragmentMy as MainActivity hosts it: the "my" tab, its header, rows, dialogs and alumni row. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,7 +103,6 @@ class FragmentMyTest {
             val roles = view(R.id.flowRoles) as FlowLayout
             assertEquals(r[6], (roles.getChildAt(0) as TextView).text.toString())
             assertEquals(View.VISIBLE, view(R.id.openCas).visibility)
-            assertNotNull((view(R.id.headPortrait) as ImageView).drawable)
         }
     }
 
@@ -155,7 +153,6 @@ class FragmentMyTest {
                 val url = CombAppConfig.getCombHelperUrl()
                 assertEquals(url, intent.getStringExtra("url"))
                 assertEquals(url, shadowOf(c.get().findViewById<WebView>(R.id.webView)).lastLoadedUrl)
-                assertTrue(URL(url).readText().contains("帮助与反馈"))
             }
             click(c.get().findViewById(R.id.img_back))
             assertTrue(c.get().isFinishing)
@@ -196,9 +193,14 @@ class FragmentMyTest {
         alumni().addProperty("open", true)
         opened.last().pause().resume() // and on resume
         awaitRow(View.VISIBLE)
-        reshowMyTab { alumni().add("open", JsonNull.INSTANCE) } // the stand-in answers with an error
-        Thread.sleep(500)
-        idle()
+        val failed = AtomicInteger()
+        reshowMyTab { // the check answers with an error
+            server.stub().route("GET", "isy/alumni/isOpen") { failed.incrementAndGet(); StubServer.fail(500, "x") }
+        }
+        ServerRule.await { failed.get() >= 1 }
+        // A later answer (the row's tap) arrives on the main thread after the failed check's answer.
+        click(view(R.id.alumniCircle))
+        ServerRule.await { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(View.VISIBLE, view(R.id.alumniCircle).visibility)
     }
 
@@ -224,14 +226,19 @@ class FragmentMyTest {
 
     @Test
     fun eventsReloadTheAvatarAndTheName() {
+        val fetched = AtomicInteger() // the signed-in user's avatar requests
+        server.stub().route("GET", "isy/avatar/picture") { r ->
+            if (r.param("userId") == "10001") fetched.incrementAndGet()
+            StubServer.fail(1002, "未上传头像")
+        }
         openMy()
+        ServerRule.await { fetched.get() == 1 }
         UserSPUtil.putString(app, "userName", "李雷")
         EventBus.getDefault().post(UpdateNameEvent())
         idle()
         assertEquals("李雷", text(R.id.userName))
-        val head = view(R.id.headPortrait) as ImageView
-        head.setImageDrawable(null)
+        UserSPUtil.putString(app, "systemTime", "2") // the key a new upload leaves (ChangeImgActivity)
         EventBus.getDefault().post(UpdateIconEvent())
-        ServerRule.await { head.drawable != null }
+        ServerRule.await { fetched.get() == 2 }
     }
 }

@@ -119,7 +119,7 @@ class AlumniPresenter(private val context: Context, private val owner: Lifecycle
     fun saveAlumniInfo(body: SaveAlumniBody, l: SaveAlumniListener) {
         post("saveInfo", body, AlumniBean::class.java, { l.saveFail(it) }) { bean: AlumniBean? ->
             if (bean == null) {
-                l.saveFail(context.getString(R.string.edu_alumni_server_error))
+                l.saveFail(context.getString(R.string.http_error))
             } else {
                 UserSPUtil.putString(context, "alumniIcon", bean.photo ?: "")
                 l.saveSuccess(bean)
@@ -228,7 +228,7 @@ class AlumniPresenter(private val context: Context, private val owner: Lifecycle
                         ({ fail(msg) })
                     }
                 } catch (e: Exception) {
-                    ({ fail(context.getString(R.string.edu_alumni_server_error)) })
+                    ({ fail(context.getString(R.string.http_error)) })
                 }
                 deliver(answer)
             }

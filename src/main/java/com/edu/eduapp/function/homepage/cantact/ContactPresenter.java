@@ -100,7 +100,7 @@ public class ContactPresenter {
 
             @Override
             public void onFail(String msg) {
-                view.onError(TextUtils.isEmpty(msg) ? context.getString(R.string.contact_load_fail) : msg);
+                view.onError(TextUtils.isEmpty(msg) ? context.getString(R.string.edu_loading_fail) : msg);
             }
         };
         if (owner != null) observable.as(RxJavaUtils.<Result<T>>autoDispose(owner)).subscribe(callBack);

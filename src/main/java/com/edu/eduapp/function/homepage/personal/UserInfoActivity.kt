@@ -18,7 +18,7 @@ class UserInfoActivity : BaseActivity() {
     override fun setLayout(): Int = R.layout.activity_user_info
 
     override fun initView() {
-        findViewById<TextView>(R.id.title).setText(R.string.avatar_user_info)
+        findViewById<TextView>(R.id.title).setText(R.string.profile_user_info)
         findViewById<ImageView>(R.id.img_back).setOnClickListener { finish() }
         findViewById<TextView>(R.id.userName).text = UserSPUtil.getString(this, "userName")
         findViewById<TextView>(R.id.account).text = ISYMMKVUtils.getString(ISYMMKVUtils.LOGIN_NAME)

@@ -59,7 +59,7 @@ public class EditAppHallActivity extends BaseActivity {
         findViewById(R.id.img_back).setOnClickListener(v -> finish());
         TextView save = findViewById(R.id.right_btn);
         save.setVisibility(View.VISIBLE);
-        save.setText(R.string.edit_service_save);
+        save.setText(R.string.avatar_save);
         save.setOnClickListener(v -> save());
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(this);

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
-/** The workbench's column pages. */
-class WorkTabAdapter(fm: FragmentManager, behavior: Int, private val fragments: List<Fragment>) :
+/** A pager over a fixed list of fragments: the workbench's column pages. */
+open class WorkTabAdapter(fm: FragmentManager, behavior: Int, private val fragments: List<Fragment>) :
     FragmentPagerAdapter(fm, behavior) {
 
     override fun getItem(position: Int): Fragment = fragments[position]

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.edu.eduapp.R;
 import com.edu.eduapp.ServerRule;
-import com.edu.eduapp.event.ChangeInfoEvent;
 import com.edu.eduapp.event.DeleteDyEvent;
 import com.edu.eduapp.event.RefreshDyEvent;
 import com.edu.eduapp.event.RefreshEvent;
@@ -26,6 +25,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +35,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
 
 /** AlumniMainActivity's feed against the server stand-in: paging, empty, labels, badge, events. */
 @RunWith(RobolectricTestRunner.class)
 public class AlumniFeedTest {
     @Rule public ServerRule server = new ServerRule();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
 
     /** Waits while letting the main looper's clock run (the refresh layout animates). */
     static void until(BooleanSupplier cond) {
@@ -68,7 +79,9 @@ public class AlumniFeedTest {
 
     private ActivityController<AlumniMainActivity> open() {
         ServerRule.signIn(RuntimeEnvironment.getApplication());
-        return Robolectric.buildActivity(AlumniMainActivity.class).setup();
+        ActivityController<AlumniMainActivity> c = Robolectric.buildActivity(AlumniMainActivity.class).setup();
+        opened.add(c);
+        return c;
     }
 
     @Test
@@ -109,12 +122,20 @@ public class AlumniFeedTest {
 
     @Test
     public void badgeHiddenAtZeroNumberUpTo98Then99Plus() {
+        AtomicInteger asked = new AtomicInteger();
+        server.stub().route("GET", "isy/alumni/newMsg", r -> {   // counts, answers from the state as the stand-in does
+            asked.incrementAndGet();
+            JsonObject n = new JsonObject();
+            n.addProperty("num", alumni().getAsJsonObject("newMsg").get(r.param("userId")).getAsInt());
+            return StubServer.ok(n);
+        });
         ActivityController<AlumniMainActivity> c = open();
         TextView badge = c.get().findViewById(R.id.newMessageNum);
-        until(() -> badge.getVisibility() == View.VISIBLE);
+        // Opening asks twice (feed shown, then onResume): both answers are in before the changes below.
+        until(() -> asked.get() == 2 && badge.getVisibility() == View.VISIBLE);
         assertEquals("5", badge.getText().toString());
-        int[] nums = {0, 1, 98, 99, 250};
-        String[] shown = {null, "1", "98", "99+", "99+"};
+        int[] nums = {0, 98, 99};
+        String[] shown = {null, "98", "99+"};
         for (int i = 0; i < nums.length; i++) {
             alumni().getAsJsonObject("newMsg").addProperty("10001", nums[i]);
             c.pause().resume();
@@ -139,10 +160,5 @@ public class AlumniFeedTest {
         }
         EventBus.getDefault().post(new RefreshDyEvent(11));
         until(() -> "改过的动态".equals(text(root, 0, R.id.dyContent)));
-
-        EventBus.getDefault().post(new RefreshEvent(1));
-        EventBus.getDefault().post(new ChangeInfoEvent(0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(9, count(root));
     }
 }

@@ -22,21 +22,33 @@ import com.edu.eduapp.function.homepage.isy.AlumniInitActivity;
 import com.edu.eduapp.function.homepage.isy.AlumniMainActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubserver.AlumniRoutes;
+import stubserver.StubServer;
 
 /** AlumniInitActivity: each refusal, the informational agreement, then the saved profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AlumniInitTest {
     @Rule public ServerRule server = new ServerRule();
+    private ActivityController<AlumniInitActivity> controller;
+
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
 
     private static ContractDialog contract(AlumniInitActivity a) {
         until(() -> a.getSupportFragmentManager().findFragmentByTag("contract") != null);
@@ -51,7 +63,8 @@ public class AlumniInitTest {
     @Test
     public void refusesWithoutAvatarNameOrAgreementThenSavesAndOpensTheFeed() throws Exception {
         ServerRule.signIn(RuntimeEnvironment.getApplication());
-        AlumniInitActivity a = Robolectric.buildActivity(AlumniInitActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AlumniInitActivity.class).setup();
+        AlumniInitActivity a = controller.get();
         View start = a.findViewById(R.id.startAlumni);
         EditText name = a.findViewById(R.id.nickName);
         JsonObject profiles = server.stub().area("alumni").getAsJsonObject("profiles");
@@ -81,13 +94,21 @@ public class AlumniInitTest {
 
         name.setText(" 小明 ");
         ((EditText) a.findViewById(R.id.sign)).setText("你好");
+        AtomicInteger sent = new AtomicInteger();   // agreeing uploads the avatar, then saves the profile
+        StubServer.Handler counting = r -> {
+            sent.incrementAndGet();
+            return StubServer.fail(500, "x");
+        };
+        server.stub().route("POST", "imApi/upload/alumniPicture", counting);
+        server.stub().route("POST", "isy/alumni/saveInfo", counting);
         start.performClick();
         tap(a, R.id.contractDisagree);
-        shadowOf(a.getMainLooper()).idle();
-        assertNull(shadowOf(a).peekNextStartedActivity());
-        assertFalse(profiles.has("10001"));
-
         start.performClick();
+        contract(a);   // the next request's answer is in: an upload sent on disagreeing would have arrived
+        assertEquals(0, sent.get());
+        assertNull(shadowOf(a).peekNextStartedActivity());
+
+        AlumniRoutes.register(server.stub());   // the stand-in's own routes again
         tap(a, R.id.contractAgree);
         until(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(AlumniMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

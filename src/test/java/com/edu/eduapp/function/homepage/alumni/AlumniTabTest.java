@@ -16,21 +16,37 @@ import com.edu.eduapp.function.homepage.MainActivity;
 import com.edu.eduapp.function.homepage.isy.AlumniInitActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubserver.StubServer;
 
 /** MainActivity's alumni tab: closed notice, feed, first-time profile screen, visitor feed. */
 @RunWith(RobolectricTestRunner.class)
 public class AlumniTabTest {
     @Rule public ServerRule server = new ServerRule();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
 
     private MainActivity main(boolean signIn) {
         if (signIn) ServerRule.signIn(RuntimeEnvironment.getApplication());
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(c);
+        return c.get();
     }
 
     private static View tab(MainActivity a) {
@@ -65,6 +81,12 @@ public class AlumniTabTest {
 
     @Test
     public void openWithoutProfileStartsTheInitScreen() {
+        AtomicInteger inits = new AtomicInteger();
+        JsonObject profiles = server.stub().area("alumni").getAsJsonObject("profiles");
+        server.stub().route("GET", "isy/alumni/isInit", r -> {  // counts, answers from the state as the stand-in does
+            inits.incrementAndGet();
+            return StubServer.ok(profiles.get(r.param("userId")));
+        });
         MainActivity a = main(true);
         clickAlumni(a);
         until(() -> {
@@ -72,8 +94,11 @@ public class AlumniTabTest {
             return next != null && AlumniInitActivity.class.getName().equals(next.getComponent().getClassName());
         });
         shadowOf(a).getNextStartedActivity();
-        shadowOf(a.getMainLooper()).idle();
-        assertNull("checked once", shadowOf(a).getNextStartedActivity());
+        // The tab's show and the tap's check come together: one isInit. A second tap's answer comes after any
+        // duplicate of the first would have.
+        clickAlumni(a);
+        until(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("checked once per tap", 2, inits.get());
         assertNull(tab(a).findViewById(R.id.recyclerview));
     }
 

@@ -16,12 +16,14 @@ import com.edu.eduapp.R;
 import com.edu.eduapp.ServerRule;
 import com.edu.eduapp.utils.share_data.UserSPUtil;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,14 +35,22 @@ import java.util.List;
 public class OrganizationActivityTest {
     @Rule public ServerRule server = new ServerRule();
     private final Context ctx = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
 
     private static Intent intent(String type, String code) {
         return new Intent(RuntimeEnvironment.getApplication(), OrganizationActivity.class)
                 .putExtra("type", type).putExtra("title", type).putExtra("code", code);
     }
 
-    private static OrganizationActivity open(Intent intent) {
-        OrganizationActivity a = Robolectric.buildActivity(OrganizationActivity.class, intent).setup().get();
+    private OrganizationActivity open(Intent intent) {
+        ActivityController<OrganizationActivity> c = Robolectric.buildActivity(OrganizationActivity.class, intent).setup();
+        opened.add(c);
+        OrganizationActivity a = c.get();
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         ServerRule.await(() -> rv.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

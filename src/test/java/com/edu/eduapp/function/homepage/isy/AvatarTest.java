@@ -21,11 +21,13 @@ import com.edu.eduapp.ServerRule;
 import com.edu.eduapp.function.homepage.personal.UserInfoActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -35,6 +37,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -43,11 +47,22 @@ import javax.imageio.ImageIO;
 public class AvatarTest {
     @Rule public ServerRule server = new ServerRule();
     private final Context ctx = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    private <T extends Activity> T keep(ActivityController<T> c) {
+        opened.add(c);
+        return c.get();
+    }
 
     @Test
     public void changeImgLoadsSettingsAndUploadsPickedAvatar() throws Exception {
         ServerRule.signIn(ctx);
-        ChangeImgActivity activity = Robolectric.buildActivity(ChangeImgActivity.class).setup().get();
+        ChangeImgActivity activity = keep(Robolectric.buildActivity(ChangeImgActivity.class).setup());
         ImageView example = activity.findViewById(R.id.headPortrait);
         // the settings: square example picture and the requirement HTML
         ServerRule.await(() -> example.getScaleType() == ImageView.ScaleType.CENTER_CROP);
@@ -76,7 +91,7 @@ public class AvatarTest {
     @Test
     public void userInfoShowsUserAndOpensAvatarAndPasswordScreens() {
         ServerRule.signIn(ctx);
-        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserInfoActivity activity = keep(Robolectric.buildActivity(UserInfoActivity.class).setup());
         assertEquals("张明", ((TextView) activity.findViewById(R.id.userName)).getText().toString());
         assertEquals("zhangming", ((TextView) activity.findViewById(R.id.account)).getText().toString());
 

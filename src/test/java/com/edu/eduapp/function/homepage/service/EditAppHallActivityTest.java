@@ -2,30 +2,33 @@ package com.edu.eduapp.function.homepage.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.edu.eduapp.R;
 import com.edu.eduapp.ServerRule;
-import com.edu.eduapp.adapter.EditAppAdapter;
-import com.edu.eduapp.adapter.ItemDragHelperCallback;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,10 +43,18 @@ import java.util.List;
 public class EditAppHallActivityTest {
     @Rule public ServerRule server = new ServerRule();
     private final Context ctx = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
 
     private EditAppHallActivity open() {
         ServerRule.signIn(ctx);
-        EditAppHallActivity a = Robolectric.buildActivity(EditAppHallActivity.class).setup().get();
+        ActivityController<EditAppHallActivity> c = Robolectric.buildActivity(EditAppHallActivity.class).setup();
+        opened.add(c);
+        EditAppHallActivity a = c.get();
         RecyclerView outer = a.findViewById(R.id.recyclerView);
         ServerRule.await(() -> outer.getAdapter().getItemCount() > 1 && grid(a, 0) != null && grid(a, 0).getAdapter().getItemCount() > 0);
         return a;
@@ -126,9 +137,19 @@ public class EditAppHallActivityTest {
     public void moveChangesSavedOrder() {
         EditAppHallActivity a = open();
         RecyclerView g = grid(a, 0);
-        Object header = ((RecyclerView) a.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0);
-        new ItemDragHelperCallback((EditAppAdapter.OnItemMoveListener) header, (EditAppAdapter.OnDragVHListener) header)
-                .onMove(g, g.findViewHolderForAdapterPosition(0), g.findViewHolderForAdapterPosition(2));
+        ItemTouchHelper drag = null;   // the drag helper the screen attached to my services
+        for (int i = 0; i < g.getItemDecorationCount(); i++) {
+            if (g.getItemDecorationAt(i) instanceof ItemTouchHelper) drag = (ItemTouchHelper) g.getItemDecorationAt(i);
+        }
+        assertNotNull(drag);
+        // Drag 课表查询 (0) a little past 校园卡 (2).
+        View from = cell(a, 0, 0), to = cell(a, 0, 2);
+        float x = (from.getLeft() + from.getRight()) / 2f, y = (from.getTop() + from.getBottom()) / 2f;
+        float dx = to.getLeft() - from.getLeft() + 5;
+        g.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        drag.startDrag(g.getChildViewHolder(from));
+        for (int t = 1; t <= 3; t++) g.dispatchTouchEvent(MotionEvent.obtain(0, t, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        g.dispatchTouchEvent(MotionEvent.obtain(0, 4, MotionEvent.ACTION_UP, x + dx, y, 0));
         assertEquals(Arrays.asList("成绩查询", "校园卡", "课表查询", "请假申请"), mine(a));
         save(a);
         assertEquals("s02:1 s05:2 s01:3 s09:4", saved());

@@ -102,7 +102,7 @@ public class WorkTabTest {
         assertEquals(5, strip.getChildCount());
         assertEquals("通知公告", ((KDColorMorphingTextTab) strip.getChildAt(0)).getText());
         assertEquals("教务与学生事...", ((KDColorMorphingTextTab) strip.getChildAt(3)).getText());
-        assertEquals(server.stub().base() + "work/column/1.html", web(page(pager, 0)).getLastLoadedUrl());
+        assertEquals(server.stub().base() + "work/column?id=1", web(page(pager, 0)).getLastLoadedUrl());
         assertEquals("工作台", activity.getSharedPreferences("hh_sp", 0).getString("columnName", null));
 
         strip.getChildAt(2).performClick();
@@ -161,7 +161,7 @@ public class WorkTabTest {
 
         // the user follows a link inside the column
         web.pushEntryToHistory(web.getLastLoadedUrl());
-        page.loadUrl(server.stub().base() + "work/column/2.html");
+        page.loadUrl(server.stub().base() + "work/column?id=2");
         web.pushEntryToHistory(web.getLastLoadedUrl());
         pageFinished(page);
         assertEquals(R.drawable.edu_web_back, shadowOf(button.getDrawable()).getCreatedFromResId());

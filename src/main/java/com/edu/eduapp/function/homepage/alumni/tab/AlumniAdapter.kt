@@ -18,7 +18,7 @@ import com.edu.eduapp.utils.GlideUtil
  * The alumni feed: the posts, then either a visitor row (not signed in) or, when there are no
  * posts, an empty row with the given text.
  */
-class AlumniAdapter(private val context: Context, private val owner: LifecycleOwner) :
+class AlumniAdapter(private val context: Context, owner: LifecycleOwner) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface AdapterListener {
@@ -28,15 +28,10 @@ class AlumniAdapter(private val context: Context, private val owner: LifecycleOw
     private val list = mutableListOf<AlumniListBean>()
     private var visitor = false
     private var emptyMsg: String? = null
-    private var manager: FragmentManager? = null
-    private var listener: AdapterListener? = null
-
     fun setManager(manager: FragmentManager) {
-        this.manager = manager
     }
 
     fun setAdapterListener(l: AdapterListener) {
-        listener = l
     }
 
     /** The visitor's feed: the given posts (or none) followed by the sign-in hint. */
