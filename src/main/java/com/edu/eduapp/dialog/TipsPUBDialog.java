@@ -54,7 +54,7 @@ public class TipsPUBDialog extends DialogFragment {
     }
 
     /** Fills the shared tips layout; a null title hides the title line, null labels keep the defaults. */
-    static void bindTips(View view, String title, String text, String left, String right) {
+    private static void bindTips(View view, String title, String text, String left, String right) {
         TextView titleView = view.findViewById(R.id.tipsTitle);
         if (title == null) {
             titleView.setVisibility(View.GONE);
