@@ -33,8 +33,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class StubServer {
-    private static final String[] AREAS = {"CoreRoutes", "ProfileRoutes", "AvatarRoutes", "WorkRoutes", "ServiceRoutes",
-            "DownloadRoutes", "EditServiceRoutes", "ContactRoutes", "AlumniRoutes", "ImRoutes"};
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final HttpServer server;
@@ -90,19 +88,15 @@ public final class StubServer {
         });
         server.setExecutor(executor);
         server.createContext("/", this::serve);
-        for (String name : AREAS) {
-            Class<?> c;
-            try {
-                c = Class.forName("stubserver." + name);
-            } catch (ClassNotFoundException absent) {
-                continue;
-            }
-            try {
-                c.getMethod("register", StubServer.class).invoke(null, this);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot register " + name, e.getCause() != null ? e.getCause() : e);
-            }
-        }
+        CoreRoutes.register(this);
+        ProfileRoutes.register(this);
+        AvatarRoutes.register(this);
+        WorkRoutes.register(this);
+        ServiceRoutes.register(this);
+        EditServiceRoutes.register(this);
+        ContactRoutes.register(this);
+        AlumniRoutes.register(this);
+        ImRoutes.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

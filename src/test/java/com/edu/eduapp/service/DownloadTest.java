@@ -1,6 +1,7 @@
 package com.edu.eduapp.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +90,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void searchNoMatchAndClear() throws IOException {
+    public void searchNoMatchThenMatchAndClear() throws IOException {
         file("课程表.pdf", 2_000_000L);
         file("照片.png", 1_000_000L);
         MyFileDownActivity a = openList();
@@ -107,6 +108,12 @@ public class DownloadTest {
         a.findViewById(R.id.search).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals("未找到相关文件", ((TextView) a.findViewById(R.id.tip)).getText().toString());
+
+        edit.setText("照片");
+        a.findViewById(R.id.search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(a.findViewById(R.id.tip));
+        assertEquals("照片.png", name(list, 0));
 
         clear.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

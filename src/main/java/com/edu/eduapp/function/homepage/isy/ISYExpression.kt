@@ -19,6 +19,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -39,6 +40,7 @@ class ISYExpression(val owner: LifecycleOwner) {
         okBuilder.connectTimeout(10L, TimeUnit.SECONDS)
         okBuilder.readTimeout(readWriteTime, TimeUnit.SECONDS)
         okBuilder.writeTimeout(readWriteTime, TimeUnit.SECONDS)
+        okBuilder.addInterceptor(HttpLoggingInterceptor(ExpressionBodyLogger(this)).setLevel(HttpLoggingInterceptor.Level.BODY))
         return Retrofit.Builder().client(okBuilder.build())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -101,6 +101,7 @@ class MyFileDownActivity : ViewActivity<ActivityMyFileDownBinding>() {
             // Filters the cached list without rescanning; before the first scan fileList is null
             // and nothing is shown.
             R.id.search -> {
+                bind.loadingView.loadingFinish()
                 adapter?.setSearchText(searchText)
                 fileList?.let { adapter?.initData(it) }
             }

@@ -1,17 +1,20 @@
 package com.edu.eduapp.function.homepage.work
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import com.edu.eduapp.R
 import com.edu.eduapp.base.webview.WVJBWebView
 import com.edu.eduapp.function.homepage.work.api.EventUrl
 import com.edu.eduapp.function.homepage.work.api.EventWebBtn
 import com.edu.eduapp.function.homepage.work.web.EDUWebChromeClient
+import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import org.greenrobot.eventbus.EventBus
@@ -25,6 +28,13 @@ import org.greenrobot.eventbus.ThreadMode
 class FragmentWeb : Fragment() {
     private var webView: WVJBWebView? = null
     private var progressBar: ProgressBar? = null
+    private var fileCallback: ValueCallback<Array<out Uri?>?>? = null
+
+    /** A page's file field: the picked file goes back to the page, a cancelled pick as null. */
+    private val pickFile = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        fileCallback?.onReceiveValue(uri?.let { arrayOf(it) })
+        fileCallback = null
+    }
 
     companion object {
         private const val URL = "url"
@@ -47,7 +57,14 @@ class FragmentWeb : Fragment() {
         val web = view.findViewById<WVJBWebView>(R.id.webView)
         progressBar = bar
         webView = web
-        web.setWebChromeClient(EDUWebChromeClient(bar, web))
+        web.setWebChromeClient(EDUWebChromeClient(bar, web).apply {
+            setFileListener(object : EDUWebChromeClient.FileListener {
+                override fun selectFile(filePathCallback: ValueCallback<Array<out Uri?>?>) {
+                    fileCallback = filePathCallback
+                    pickFile.launch("*/*")
+                }
+            })
+        })
         web.setWebViewClient(object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)

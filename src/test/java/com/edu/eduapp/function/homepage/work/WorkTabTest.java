@@ -1,6 +1,7 @@
 package com.edu.eduapp.function.homepage.work;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,7 +38,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 import stubserver.WorkRoutes;
@@ -192,5 +200,25 @@ public class WorkTabTest {
         assertTrue(hidden[0]);
         assertNull(video.getParent());
         assertSame(parent, page.getParent());
+    }
+
+    @Test
+    public void fileFieldGetsThePickedFileOrNullWhenCancelled() {
+        openWork();
+        android.webkit.WebView sys = (android.webkit.WebView) page(awaitPager(), 0).getView();
+        List<Uri[]> answers = new ArrayList<>();
+        ShadowActivity shadow = shadowOf(activity);
+        Uri picked = Uri.parse("content://media/external/file/7");
+
+        assertTrue(shadowOf(sys).getWebChromeClient().onShowFileChooser(sys, answers::add, null));
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        assertArrayEquals(new Uri[]{picked}, answers.get(0));
+
+        shadowOf(sys).getWebChromeClient().onShowFileChooser(sys, answers::add, null);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(2, answers.size());
+        assertNull(answers.get(1));
     }
 }

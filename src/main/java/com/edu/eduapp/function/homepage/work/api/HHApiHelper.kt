@@ -9,6 +9,7 @@ import com.edu.eduapp.http.TokenInterceptor
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 
 class HHApiHelper private constructor() {
@@ -52,6 +53,7 @@ class HHApiHelper private constructor() {
             builder.addInterceptor(GetPostInterceptor())
             builder.addInterceptor(DynamicTimeoutInterceptor())
             builder.addInterceptor(TokenInterceptor())
+            builder.addInterceptor(HttpLoggingInterceptor(HHApiHelperLogger(this)).setLevel(HttpLoggingInterceptor.Level.BODY))
 
             builder.connectTimeout(20, TimeUnit.SECONDS)
             builder.readTimeout(20, TimeUnit.SECONDS)
