@@ -218,7 +218,8 @@ class FragmentMyTest {
             addProperty("userId", "10001"); addProperty("nickname", "张明")
         })
         tapOpens(AlumniMainActivity::class.java)
-        UserSPUtil.putString(app, "userId", "")
+        UserSPUtil.putString(app, "userId", "") // signed out: no user and no token
+        UserSPUtil.putString(app, "accessToken", "")
         click(view(R.id.alumniCircle))
         ServerRule.await { ShadowToast.getTextOfLatestToast() == "请先登录" }
         assertNull(shadowOf(main).nextStartedActivity)

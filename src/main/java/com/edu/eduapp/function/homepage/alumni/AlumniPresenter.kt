@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.edu.eduapp.CombAppConfig
 import com.edu.eduapp.R
+import com.edu.eduapp.function.homepage.work.api.HHApiHelper
 import com.edu.eduapp.http.InitAlumniBean
 import com.edu.eduapp.http.bean.AlumniBean
 import com.edu.eduapp.http.bean.AlumniBody
@@ -24,13 +25,11 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.HttpUrl
 import okhttp3.MediaType
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 import java.io.IOException
 import java.lang.reflect.Type
-import java.util.concurrent.TimeUnit
 
 /**
  * The alumni circle's server calls (ISY service, paths under isy/alumni/). Every answer is
@@ -209,7 +208,7 @@ class AlumniPresenter(private val context: Context, private val owner: Lifecycle
     }
 
     private fun <T> call(request: Request, type: Type, fail: (String) -> Unit, ok: (T?) -> Unit) {
-        client.newCall(request).enqueue(object : Callback {
+        HHApiHelper.getInstance().callFactory().newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 deliver { fail(context.getString(R.string.edu_alumni_net_fail)) }
             }
@@ -246,9 +245,5 @@ class AlumniPresenter(private val context: Context, private val owner: Lifecycle
         private val JSON = MediaType.parse("application/json; charset=utf-8")
         private val LIST_TYPE: Type = object : TypeToken<List<AlumniListBean>>() {}.type
         private val gson = Gson()
-        private val client = OkHttpClient.Builder()
-            .connectTimeout(20, TimeUnit.SECONDS)
-            .readTimeout(20, TimeUnit.SECONDS)
-            .build()
     }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.edu.eduapp.CombAppConfig;
 import com.edu.eduapp.R;
+import com.edu.eduapp.function.homepage.work.api.HHApiHelper;
 import com.edu.eduapp.http.CallBack;
 import com.edu.eduapp.http.RxJavaUtils;
 import com.edu.eduapp.http.bean.ClassTakeBean;
@@ -19,10 +20,6 @@ import com.edu.eduapp.http.bean.TeacherBean;
 import java.util.List;
 
 import io.reactivex.Observable;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
@@ -33,8 +30,8 @@ import retrofit2.http.Url;
  */
 public class ContactPresenter {
     private static final int SUCCESS = 1000;
-    private static final OkHttpClient CLIENT = new OkHttpClient();
 
+    private final ContactApi api = HHApiHelper.getInstance().create(ContactApi.class);
     private final Context context;
     private final ContactView view;
     private LifecycleOwner owner;
@@ -51,42 +48,32 @@ public class ContactPresenter {
 
     /** One level of the department tree; a null or empty code is the top level. */
     public void getDepartmentList(String code) {
-        request(api().department(url("department"), TextUtils.isEmpty(code) ? null : code),
+        request(api.department(url("department"), TextUtils.isEmpty(code) ? null : code),
                 bean -> view.onDepartmentResponse(bean != null ? bean : new DepartmentBean()));
     }
 
     public void getColleagueList(String userId) {
-        request(api().colleague(url("colleague"), userId), view::onColleagueResponse);
+        request(api.colleague(url("colleague"), userId), view::onColleagueResponse);
     }
 
     /** The classes the teacher with this keyId takes. */
     public void getClassTakeList(String keyId) {
-        request(api().classTake(url("classTake"), keyId), view::onClassTakeResponse);
+        request(api.classTake(url("classTake"), keyId), view::onClassTakeResponse);
     }
 
     /** scope 1: the user's classmates; 2: all students of the class; code picks the class. */
     public void getClassmateList(String userId, int scope, String code) {
-        request(api().classmate(url("classmate"), userId, scope, TextUtils.isEmpty(code) ? null : code),
+        request(api.classmate(url("classmate"), userId, scope, TextUtils.isEmpty(code) ? null : code),
                 view::onClassmateResponse);
     }
 
     /** The head teacher and teachers of the user's class. */
     public void getTeacher(String userId) {
-        request(api().teacher(url("teacher"), userId), view::onTeacher);
+        request(api.teacher(url("teacher"), userId), view::onTeacher);
     }
 
     private static String url(String action) {
         return CombAppConfig.getISYComb() + "contact/" + action;
-    }
-
-    private static ContactApi api() {
-        return new Retrofit.Builder()
-                .baseUrl(CombAppConfig.getCombUrl())
-                .client(CLIENT)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build()
-                .create(ContactApi.class);
     }
 
     private <T> void request(Observable<Result<T>> call, Answer<T> answer) {

@@ -11,6 +11,7 @@ import com.edu.eduapp.CombAppConfig;
 import com.edu.eduapp.R;
 import com.edu.eduapp.adapter.EditAppAdapter;
 import com.edu.eduapp.base.BaseActivity;
+import com.edu.eduapp.function.homepage.work.api.HHApiHelper;
 import com.edu.eduapp.http.CallBack;
 import com.edu.eduapp.http.RxJavaUtils;
 import com.edu.eduapp.http.bean.AllServiceBean;
@@ -23,10 +24,6 @@ import com.edu.eduapp.utils.share_data.UserSPUtil;
 import java.util.List;
 
 import io.reactivex.Observable;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -39,11 +36,10 @@ import retrofit2.http.Url;
  */
 public class EditAppHallActivity extends BaseActivity {
     private static final int SUCCESS = 1000;
-    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     private LinearLayoutManager layoutManager;
     private EditAppAdapter adapter;
-    private ServiceApi api;
+    private final ServiceApi api = HHApiHelper.getInstance().create(ServiceApi.class);
     /** Saving is possible once my services are in the list, so a save never drops them. */
     private boolean loaded;
     private boolean saving;
@@ -66,13 +62,6 @@ public class EditAppHallActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new EditAppAdapter(this);
         recyclerView.setAdapter(adapter);
-        api = new Retrofit.Builder()
-                .baseUrl(CombAppConfig.getCombUrl())
-                .client(CLIENT)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build()
-                .create(ServiceApi.class);
         showPromptDialog();
         // My services first: the category rows read them when they are bound.
         request(api.my(CombAppConfig.getISYComb() + "service/my", UserSPUtil.getString(this, "userId")),

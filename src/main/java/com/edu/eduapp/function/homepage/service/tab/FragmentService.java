@@ -19,6 +19,7 @@ import com.edu.eduapp.R;
 import com.edu.eduapp.adapter.BannerAdapter;
 import com.edu.eduapp.databinding.FragmentServiceContentBinding;
 import com.edu.eduapp.function.homepage.isy.ISYImageModel;
+import com.edu.eduapp.function.homepage.work.api.HHApiHelper;
 import com.edu.eduapp.http.bean.ServiceConfig;
 import com.edu.eduapp.http.bean.bannerBean;
 import com.edu.eduapp.utils.share_data.ConfigUtil;
@@ -35,7 +36,6 @@ import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -50,7 +50,6 @@ public class FragmentService extends Fragment {
     /** True while the service page is hidden or covered (e.g. by BannerDownDialog): the banner does not page. */
     public static boolean hidden = false;
 
-    private static final OkHttpClient CLIENT = new OkHttpClient();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Gson gson = new Gson();
     private FragmentServiceContentBinding bind;
@@ -81,7 +80,7 @@ public class FragmentService extends Fragment {
 
     private void loadConfig() {
         Request request = new Request.Builder().url(CombAppConfig.getISYComb() + "service/config").build();
-        call = CLIENT.newCall(request);
+        call = HHApiHelper.getInstance().callFactory().newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.edu.eduapp.CombAppConfig;
 import com.edu.eduapp.adapter.HotAdapter;
 import com.edu.eduapp.adapter.HotContent;
+import com.edu.eduapp.function.homepage.work.api.HHApiHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,7 +29,6 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -37,7 +37,6 @@ import okhttp3.Response;
  * ("" for 全部), from getISYComb() + "service/hotList". Shows loading, then the list or the empty row.
  */
 public class HotFragment extends Fragment {
-    private static final OkHttpClient CLIENT = new OkHttpClient();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private HotAdapter adapter;
     private Call call;
@@ -58,7 +57,7 @@ public class HotFragment extends Fragment {
         String mpId = getArguments() == null ? null : getArguments().getString("mpId");
         HttpUrl url = HttpUrl.get(CombAppConfig.getISYComb() + "service/hotList").newBuilder()
                 .addQueryParameter("mpId", mpId == null ? "" : mpId).build();
-        call = CLIENT.newCall(new Request.Builder().url(url).build());
+        call = HHApiHelper.getInstance().callFactory().newCall(new Request.Builder().url(url).build());
         call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {

@@ -8,9 +8,11 @@ import com.edu.eduapp.http.JsonConverterFactory
 import com.edu.eduapp.http.TokenInterceptor
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
+import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 class HHApiHelper private constructor() {
 
@@ -62,6 +64,7 @@ class HHApiHelper private constructor() {
                 .client(builder.build())
                 .baseUrl(CombAppConfig.getCombUrl())
                 .addConverterFactory(JsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
         } catch (e: Exception) {
             LogUtil.e(HHApiHelper::class.java, e.message)
@@ -71,6 +74,12 @@ class HHApiHelper private constructor() {
     fun create(): ConfigService {
         return retrofit.create(ConfigService::class.java)
     }
+
+    /** Another ISY service interface on the same client (its calls may answer RxJava 2 Observables). */
+    fun <T> create(service: Class<T>): T = retrofit.create(service)
+
+    /** The same client, for ISY calls made without a service interface. */
+    fun callFactory(): Call.Factory = retrofit.callFactory()
 
 
 }
