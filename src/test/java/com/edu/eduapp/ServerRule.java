@@ -9,18 +9,24 @@ import android.os.Looper;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.SignInStandIn;
 import stubserver.StubServer;
 
-/** Starts a fresh server stand-in per test and points the app's addresses at it. */
+/**
+ * Starts a fresh server stand-in per test and points the app's addresses at it; after the test it
+ * destroys the screens the test kept, then stops the stand-in.
+ */
 public class ServerRule extends ExternalResource {
     private static StubServer current;
     private StubServer stub;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
@@ -37,6 +43,7 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
         // A closed local address: a request still in flight after the test never leaves the machine.
         CombAppConfig.COMB = "http://127.0.0.1:1/";
         CombAppConfig.COMB_IM = "http://127.0.0.1:1/imApi/";
@@ -46,6 +53,11 @@ public class ServerRule extends ExternalResource {
 
     public StubServer stub() {
         return stub;
+    }
+
+    /** A screen the test opened: destroyed after the test. */
+    public void keep(ActivityController<?> screen) {
+        opened.add(screen);
     }
 
     /** Idles the main looper and sleeps in short steps until cond holds; fails after 10 s. */

@@ -28,19 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** The start: launcher → DebugActivity → start → MainActivity and its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule
     public ServerRule server = new ServerRule();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After
     public void reset() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
         DebugActivity.Companion.setConfig(true);
     }
 
@@ -82,7 +77,7 @@ public class StartTest {
         try {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-            opened.add(c);
+            server.keep(c);
             a = c.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);

@@ -58,16 +58,13 @@ public class ServiceTabTest {
     private Activity activity;
     private FragmentService fragment;
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @After
     public void reset() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
         FragmentService.hidden = false;
     }
 
     private <T extends Activity> T keep(ActivityController<T> c) {
-        opened.add(c);
+        server.keep(c);
         return c.get();
     }
 

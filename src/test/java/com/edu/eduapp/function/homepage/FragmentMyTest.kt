@@ -24,7 +24,6 @@ import com.edu.eduapp.utils.share_data.UserSPUtil
 import com.google.gson.JsonObject
 import com.zhy.view.flowlayout.FlowLayout
 import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
@@ -45,12 +44,9 @@ class FragmentMyTest {
     @get:Rule
     val server = ServerRule()
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val opened = mutableListOf<ActivityController<*>>()
+    private lateinit var home: ActivityController<MainActivity>
     private lateinit var main: MainActivity
     private lateinit var my: FragmentMy
-
-    @After
-    fun close() = opened.reversed().forEach { it.pause().stop().destroy() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -59,9 +55,9 @@ class FragmentMyTest {
         if (signIn) ServerRule.signIn(app)
         if (tipSeen) ISYConfigUtil.putBoolean(app, "user_change", true)
         before()
-        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
-        opened += c
-        main = c.get()
+        home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        server.keep(home)
+        main = home.get()
         showMyTab()
         my = main.supportFragmentManager.fragments.filterIsInstance<FragmentMy>().single()
     }
@@ -146,7 +142,7 @@ class FragmentMyTest {
             assertEquals(screen.name, intent.component!!.className)
             if (screen == UserInfoActivity::class.java || screen == MyFileDownActivity::class.java) continue
             val c = Robolectric.buildActivity(screen, intent).setup()
-            opened += c
+            server.keep(c)
             val title = c.get().findViewById<TextView>(R.id.title).text.toString()
             titles[screen]?.let { assertEquals(it, title) } ?: assertTrue(title.isNotEmpty())
             if (screen == WebViewActivity::class.java) {
@@ -191,7 +187,7 @@ class FragmentMyTest {
         reshowMyTab { alumni().addProperty("open", false) } // checked again when the tab shows
         awaitRow(View.GONE)
         alumni().addProperty("open", true)
-        opened.last().pause().resume() // and on resume
+        home.pause().resume() // and on resume
         awaitRow(View.VISIBLE)
         val failed = AtomicInteger()
         reshowMyTab { // the check answers with an error

@@ -25,7 +25,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -46,12 +43,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AlumniFeedTest {
     @Rule public ServerRule server = new ServerRule();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void close() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
 
     /** Waits while letting the main looper's clock run (the refresh layout animates). */
     static void until(BooleanSupplier cond) {
@@ -80,7 +71,7 @@ public class AlumniFeedTest {
     private ActivityController<AlumniMainActivity> open() {
         ServerRule.signIn(RuntimeEnvironment.getApplication());
         ActivityController<AlumniMainActivity> c = Robolectric.buildActivity(AlumniMainActivity.class).setup();
-        opened.add(c);
+        server.keep(c);
         return c;
     }
 

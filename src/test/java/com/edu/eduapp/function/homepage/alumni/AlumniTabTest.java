@@ -16,7 +16,6 @@ import com.edu.eduapp.function.homepage.MainActivity;
 import com.edu.eduapp.function.homepage.isy.AlumniInitActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.StubServer;
@@ -35,17 +32,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AlumniTabTest {
     @Rule public ServerRule server = new ServerRule();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void close() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
 
     private MainActivity main(boolean signIn) {
         if (signIn) ServerRule.signIn(RuntimeEnvironment.getApplication());
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        opened.add(c);
+        server.keep(c);
         return c.get();
     }
 

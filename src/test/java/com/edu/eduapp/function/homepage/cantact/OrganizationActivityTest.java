@@ -16,7 +16,6 @@ import com.edu.eduapp.R;
 import com.edu.eduapp.ServerRule;
 import com.edu.eduapp.utils.share_data.UserSPUtil;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +34,6 @@ import java.util.List;
 public class OrganizationActivityTest {
     @Rule public ServerRule server = new ServerRule();
     private final Context ctx = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void close() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
 
     private static Intent intent(String type, String code) {
         return new Intent(RuntimeEnvironment.getApplication(), OrganizationActivity.class)
@@ -49,7 +42,7 @@ public class OrganizationActivityTest {
 
     private OrganizationActivity open(Intent intent) {
         ActivityController<OrganizationActivity> c = Robolectric.buildActivity(OrganizationActivity.class, intent).setup();
-        opened.add(c);
+        server.keep(c);
         OrganizationActivity a = c.get();
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         ServerRule.await(() -> rv.getAdapter().getItemCount() > 0);

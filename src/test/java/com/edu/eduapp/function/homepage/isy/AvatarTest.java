@@ -21,7 +21,6 @@ import com.edu.eduapp.ServerRule;
 import com.edu.eduapp.function.homepage.personal.UserInfoActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +36,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -47,15 +44,9 @@ import javax.imageio.ImageIO;
 public class AvatarTest {
     @Rule public ServerRule server = new ServerRule();
     private final Context ctx = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void close() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
 
     private <T extends Activity> T keep(ActivityController<T> c) {
-        opened.add(c);
+        server.keep(c);
         return c.get();
     }
 

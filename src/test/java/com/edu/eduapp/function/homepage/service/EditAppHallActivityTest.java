@@ -21,7 +21,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,17 +42,11 @@ import java.util.List;
 public class EditAppHallActivityTest {
     @Rule public ServerRule server = new ServerRule();
     private final Context ctx = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void close() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
 
     private EditAppHallActivity open() {
         ServerRule.signIn(ctx);
         ActivityController<EditAppHallActivity> c = Robolectric.buildActivity(EditAppHallActivity.class).setup();
-        opened.add(c);
+        server.keep(c);
         EditAppHallActivity a = c.get();
         RecyclerView outer = a.findViewById(R.id.recyclerView);
         ServerRule.await(() -> outer.getAdapter().getItemCount() > 1 && grid(a, 0) != null && grid(a, 0).getAdapter().getItemCount() > 0);
