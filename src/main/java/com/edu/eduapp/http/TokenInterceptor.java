@@ -28,9 +28,8 @@ public class TokenInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         String token = UserSPUtil.getString(MyApplication.getContext(), "accessToken");
-        if (!TextUtils.isEmpty(token)) {
-            request = request.newBuilder().header("access_token", token).build();
-        }
+        if (TextUtils.isEmpty(token)) return chain.proceed(request);
+        request = request.newBuilder().header("access_token", token).build();
         Response response = chain.proceed(request);
         int status = response.code();
         if (status != HHApiHelper.TOKEN_EXPIRE && status != HHApiHelper.OTHER_LOGIN) {
@@ -41,7 +40,7 @@ public class TokenInterceptor implements Interceptor {
                 // not a JSON answer: keep the HTTP code
             }
         }
-        if (!TextUtils.isEmpty(token) && (status == HHApiHelper.TOKEN_EXPIRE || status == HHApiHelper.OTHER_LOGIN)) {
+        if (status == HHApiHelper.TOKEN_EXPIRE || status == HHApiHelper.OTHER_LOGIN) {
             int msg = status == HHApiHelper.TOKEN_EXPIRE ? R.string.http_token_expire : R.string.http_other_login;
             new Handler(Looper.getMainLooper()).post(() -> {
                 ToastUtil.show(msg);

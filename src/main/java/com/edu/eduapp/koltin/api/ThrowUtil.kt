@@ -7,7 +7,6 @@ import retrofit2.HttpException
 import java.io.InterruptedIOException
 import java.net.ConnectException
 import java.net.NoRouteToHostException
-import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.text.ParseException
 
@@ -15,7 +14,6 @@ import java.text.ParseException
 object ThrowUtil {
     @JvmStatic
     fun throwToast(e: Throwable): Int = when (e) {
-        is SocketTimeoutException -> R.string.http_timeout
         is UnknownHostException, is ConnectException, is NoRouteToHostException -> R.string.http_no_network
         is InterruptedIOException -> R.string.http_timeout
         is HttpException -> R.string.http_error
