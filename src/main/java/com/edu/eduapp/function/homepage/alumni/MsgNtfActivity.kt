@@ -1,14 +1,9 @@
 package com.edu.eduapp.function.homepage.alumni
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import com.edu.eduapp.R
 
 /** 消息通知: a plain screen. */
-class MsgNtfActivity : AppCompatActivity() {
+class MsgNtfActivity : PlainScreen() {
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        showPlainScreen(R.string.edu_alumni_msg_ntf, "")
-    }
+    override fun screenTitle(): CharSequence = getString(R.string.edu_alumni_msg_ntf)
 }
