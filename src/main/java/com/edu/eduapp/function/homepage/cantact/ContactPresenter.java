@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.edu.eduapp.CombAppConfig;
 import com.edu.eduapp.R;
 import com.edu.eduapp.function.homepage.work.api.HHApiHelper;
-import com.edu.eduapp.http.CallBack;
+import com.edu.eduapp.http.ResultCallBack;
 import com.edu.eduapp.http.RxJavaUtils;
 import com.edu.eduapp.http.bean.ClassTakeBean;
 import com.edu.eduapp.http.bean.ClassmateBean;
@@ -29,8 +29,6 @@ import retrofit2.http.Url;
  * a status other than 1000, or a failed request, answers onError with the message.
  */
 public class ContactPresenter {
-    private static final int SUCCESS = 1000;
-
     private final ContactApi api = HHApiHelper.getInstance().create(ContactApi.class);
     private final Context context;
     private final ContactView view;
@@ -78,11 +76,10 @@ public class ContactPresenter {
 
     private <T> void request(Observable<Result<T>> call, Answer<T> answer) {
         Observable<Result<T>> observable = call.compose(RxJavaUtils.applySchedulers());
-        CallBack<Result<T>> callBack = new CallBack<Result<T>>() {
+        ResultCallBack<T> callBack = new ResultCallBack<T>() {
             @Override
-            public void onSuccess(Result<T> result) {
-                if (result != null && result.getStatus() == SUCCESS) answer.ok(result.getResult());
-                else onFail(result == null ? null : result.getMsg());
+            public void onResult(T result) {
+                answer.ok(result);
             }
 
             @Override

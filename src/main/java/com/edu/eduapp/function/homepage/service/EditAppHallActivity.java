@@ -12,7 +12,7 @@ import com.edu.eduapp.R;
 import com.edu.eduapp.adapter.EditAppAdapter;
 import com.edu.eduapp.base.BaseActivity;
 import com.edu.eduapp.function.homepage.work.api.HHApiHelper;
-import com.edu.eduapp.http.CallBack;
+import com.edu.eduapp.http.ResultCallBack;
 import com.edu.eduapp.http.RxJavaUtils;
 import com.edu.eduapp.http.bean.AllServiceBean;
 import com.edu.eduapp.http.bean.MyServiceBean;
@@ -35,8 +35,6 @@ import retrofit2.http.Url;
  * the title bar's save button posts the new list and order (sortNum) and closes the page.
  */
 public class EditAppHallActivity extends BaseActivity {
-    private static final int SUCCESS = 1000;
-
     private LinearLayoutManager layoutManager;
     private EditAppAdapter adapter;
     private final ServiceApi api = HHApiHelper.getInstance().create(ServiceApi.class);
@@ -65,16 +63,16 @@ public class EditAppHallActivity extends BaseActivity {
         showPromptDialog();
         // My services first: the category rows read them when they are bound.
         request(api.my(CombAppConfig.getISYComb() + "service/my", UserSPUtil.getString(this, "userId")),
-                new Answer<List<MyServiceBean>>() {
+                new ResultCallBack<List<MyServiceBean>>() {
                     @Override
-                    public void ok(List<MyServiceBean> result) {
+                    public void onResult(List<MyServiceBean> result) {
                         adapter.initMyService(result);
                         loaded = true;
                         loadAllService();
                     }
 
                     @Override
-                    public void fail(String msg) {
+                    public void onFail(String msg) {
                         toast(msg, R.string.edit_service_load_fail);
                         loadAllService();
                     }
@@ -82,15 +80,15 @@ public class EditAppHallActivity extends BaseActivity {
     }
 
     private void loadAllService() {
-        request(api.all(CombAppConfig.getISYComb() + "service/all"), new Answer<List<AllServiceBean>>() {
+        request(api.all(CombAppConfig.getISYComb() + "service/all"), new ResultCallBack<List<AllServiceBean>>() {
             @Override
-            public void ok(List<AllServiceBean> result) {
+            public void onResult(List<AllServiceBean> result) {
                 dismissPromptDialog();
                 adapter.initData(result);
             }
 
             @Override
-            public void fail(String msg) {
+            public void onFail(String msg) {
                 dismissPromptDialog();
                 toast(msg, R.string.edit_service_load_fail);
             }
@@ -104,16 +102,16 @@ public class EditAppHallActivity extends BaseActivity {
         body.setUserId(UserSPUtil.getString(this, "userId"));
         body.setServiceArray(adapter.getServiceData());
         showPromptDialog();
-        request(api.save(CombAppConfig.getISYComb() + "service/save", body), new Answer<Object>() {
+        request(api.save(CombAppConfig.getISYComb() + "service/save", body), new ResultCallBack<Object>() {
             @Override
-            public void ok(Object result) {
+            public void onResult(Object result) {
                 dismissPromptDialog();
                 ToastUtil.show(R.string.edit_service_save_success);
                 finish();
             }
 
             @Override
-            public void fail(String msg) {
+            public void onFail(String msg) {
                 saving = false;
                 dismissPromptDialog();
                 toast(msg, R.string.edit_service_save_fail);
@@ -133,27 +131,8 @@ public class EditAppHallActivity extends BaseActivity {
         else ToastUtil.show(msg);
     }
 
-    private <T> void request(Observable<Result<T>> call, Answer<T> answer) {
-        call.compose(RxJavaUtils.applySchedulers())
-                .as(RxJavaUtils.<Result<T>>autoDispose(this))
-                .subscribe(new CallBack<Result<T>>() {
-                    @Override
-                    public void onSuccess(Result<T> result) {
-                        if (result != null && result.getStatus() == SUCCESS) answer.ok(result.getResult());
-                        else onFail(result == null ? null : result.getMsg());
-                    }
-
-                    @Override
-                    public void onFail(String msg) {
-                        answer.fail(msg);
-                    }
-                });
-    }
-
-    private interface Answer<T> {
-        void ok(T result);
-
-        void fail(String msg);
+    private <T> void request(Observable<Result<T>> call, ResultCallBack<T> answer) {
+        call.compose(RxJavaUtils.applySchedulers()).as(RxJavaUtils.<Result<T>>autoDispose(this)).subscribe(answer);
     }
 
     interface ServiceApi {
