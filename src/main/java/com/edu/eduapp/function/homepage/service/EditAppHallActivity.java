@@ -24,11 +24,6 @@ import com.edu.eduapp.utils.share_data.UserSPUtil;
 import java.util.List;
 
 import io.reactivex.Observable;
-import retrofit2.http.Body;
-import retrofit2.http.GET;
-import retrofit2.http.POST;
-import retrofit2.http.Query;
-import retrofit2.http.Url;
 
 /**
  * Edit my services: loads the user's services and then all service categories into EditAppAdapter;
@@ -133,16 +128,5 @@ public class EditAppHallActivity extends BaseActivity {
 
     private <T> void request(Observable<Result<T>> call, ResultCallBack<T> answer) {
         call.compose(RxJavaUtils.applySchedulers()).as(RxJavaUtils.<Result<T>>autoDispose(this)).subscribe(answer);
-    }
-
-    interface ServiceApi {
-        @GET
-        Observable<Result<List<AllServiceBean>>> all(@Url String url);
-
-        @GET
-        Observable<Result<List<MyServiceBean>>> my(@Url String url, @Query("userId") String userId);
-
-        @POST
-        Observable<Result<Object>> save(@Url String url, @Body SaveServiceBody body);
     }
 }

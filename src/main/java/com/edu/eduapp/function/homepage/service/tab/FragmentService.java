@@ -2,8 +2,6 @@ package com.edu.eduapp.function.homepage.service.tab;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +17,11 @@ import com.edu.eduapp.R;
 import com.edu.eduapp.adapter.BannerAdapter;
 import com.edu.eduapp.databinding.FragmentServiceContentBinding;
 import com.edu.eduapp.function.homepage.isy.ISYImageModel;
+import com.edu.eduapp.function.homepage.service.ServiceApi;
 import com.edu.eduapp.function.homepage.work.api.HHApiHelper;
+import com.edu.eduapp.http.ResultCallBack;
+import com.edu.eduapp.http.RxJavaUtils;
+import com.edu.eduapp.http.bean.Result;
 import com.edu.eduapp.http.bean.ServiceConfig;
 import com.edu.eduapp.http.bean.bannerBean;
 import com.edu.eduapp.utils.share_data.ConfigUtil;
@@ -27,17 +29,10 @@ import com.edu.eduapp.utils.share_data.UserSPUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * The service tab of MainActivity: the banner carousel (ViewBanner + BannerAdapter) over the hot
@@ -50,13 +45,11 @@ public class FragmentService extends Fragment {
     /** True while the service page is hidden or covered (e.g. by BannerDownDialog): the banner does not page. */
     public static boolean hidden = false;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Gson gson = new Gson();
     private FragmentServiceContentBinding bind;
     private ViewBanner viewBanner;
     private ViewHot viewHot;
     private Drawable titleBackground;
-    private Call call;
 
     @Nullable
     @Override
@@ -79,29 +72,27 @@ public class FragmentService extends Fragment {
     }
 
     private void loadConfig() {
-        Request request = new Request.Builder().url(CombAppConfig.getISYComb() + "service/config").build();
-        call = HHApiHelper.getInstance().callFactory().newCall(request);
-        call.enqueue(new Callback() {
-            @Override
-            public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                handler.post(() -> configLoaded(null));
-            }
+        HHApiHelper.getInstance().create(ServiceApi.class).config(CombAppConfig.getISYComb() + "service/config")
+                .compose(RxJavaUtils.applySchedulers())
+                .as(RxJavaUtils.<Result<JsonObject>>autoDispose(getViewLifecycleOwner()))
+                .subscribe(new ResultCallBack<JsonObject>() {
+                    @Override
+                    public void onResult(JsonObject result) {
+                        configLoaded(result);
+                    }
 
-            @Override
-            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                String body = response.body() == null ? null : response.body().string();
-                handler.post(() -> configLoaded(body));
-            }
-        });
+                    @Override
+                    public void onFail(String msg) {
+                        configLoaded(null);
+                    }
+                });
     }
 
-    private void configLoaded(String body) {
-        if (bind == null) return;
+    /** result: the answer's result, null when the config could not be had. */
+    private void configLoaded(JsonObject result) {
         List<ServiceConfig> configs = new ArrayList<>();
         try {
-            JsonObject answer = JsonParser.parseString(body).getAsJsonObject();
-            if (answer.get("status").getAsInt() == 1000) {
-                JsonObject result = answer.getAsJsonObject("result");
+            if (result != null) {
                 JsonArray banner = result.getAsJsonArray("banner");
                 List<bannerBean> banners = gson.fromJson(banner, new TypeToken<List<bannerBean>>() {}.getType());
                 if (!banners.isEmpty()) {
@@ -151,7 +142,6 @@ public class FragmentService extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (call != null) call.cancel();
         viewBanner.stopBanner();
         viewHot.onDestroy();
         bind = null;
