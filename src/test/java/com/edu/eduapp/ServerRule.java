@@ -3,6 +3,7 @@ package com.edu.eduapp;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
@@ -55,9 +56,10 @@ public class ServerRule extends ExternalResource {
         return stub;
     }
 
-    /** A screen the test opened: destroyed after the test. */
-    public void keep(ActivityController<?> screen) {
+    /** A screen the test opened, destroyed after the test: answers its activity. */
+    public <A extends Activity> A keep(ActivityController<A> screen) {
         opened.add(screen);
+        return screen.get();
     }
 
     /** Idles the main looper and sleeps in short steps until cond holds; fails after 10 s. */

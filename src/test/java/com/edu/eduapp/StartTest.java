@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The start: launcher → DebugActivity → start → MainActivity and its four tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,10 +74,8 @@ public class StartTest {
     private Activity follow(Intent intent, Class<? extends Activity> expected) {
         Activity a;
         try {
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-            server.keep(c);
-            a = c.get();
+            a = server.keep(Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

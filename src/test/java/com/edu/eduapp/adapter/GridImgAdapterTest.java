@@ -49,7 +49,7 @@ public class GridImgAdapterTest {
 
     @Test
     public void addTileToggleAndClearDelete() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = server.keep(Robolectric.buildActivity(Activity.class).setup());
         rv = new RecyclerView(activity);
         rv.setLayoutManager(new GridLayoutManager(activity, 4));
         GridImgAdapter adapter = new GridImgAdapter();

@@ -65,7 +65,7 @@ public class DownloadTest {
 
     private MyFileDownActivity openList() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MyFileDownActivity a = Robolectric.buildActivity(MyFileDownActivity.class).setup().get();
+        MyFileDownActivity a = server.keep(Robolectric.buildActivity(MyFileDownActivity.class).setup());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return a;
     }
@@ -146,7 +146,7 @@ public class DownloadTest {
 
     @Test
     public void deniedPermissionToasts() {
-        MyFileDownActivity a = Robolectric.buildActivity(MyFileDownActivity.class).setup().get();
+        MyFileDownActivity a = server.keep(Robolectric.buildActivity(MyFileDownActivity.class).setup());
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});

@@ -42,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,13 +62,8 @@ public class ServiceTabTest {
         FragmentService.hidden = false;
     }
 
-    private <T extends Activity> T keep(ActivityController<T> c) {
-        server.keep(c);
-        return c.get();
-    }
-
     private View open() {
-        activity = keep(Robolectric.buildActivity(MainActivity.class).setup());
+        activity = server.keep(Robolectric.buildActivity(MainActivity.class).setup());
         for (Fragment f : ((MainActivity) activity).getSupportFragmentManager().getFragments()) {
             if (f instanceof FragmentService) fragment = (FragmentService) f;
         }
@@ -158,7 +152,7 @@ public class ServiceTabTest {
         all.getChildAt(1).performClick();
         Intent more = started(SeeMoreInfoActivity.class);
         assertEquals("教务处", ((SeeMoreBean) more.getSerializableExtra("infoBean")).getSubscribeName());
-        TextView title = keep(Robolectric.buildActivity(SeeMoreInfoActivity.class, more).setup()).findViewById(R.id.title);
+        TextView title = server.keep(Robolectric.buildActivity(SeeMoreInfoActivity.class, more).setup()).findViewById(R.id.title);
         assertEquals("期末考试安排", title.getText().toString());
 
         // A visitor may not open an account.

@@ -22,14 +22,12 @@ import com.edu.eduapp.function.homepage.isy.AlumniInitActivity;
 import com.edu.eduapp.function.homepage.isy.AlumniMainActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -43,12 +41,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AlumniInitTest {
     @Rule public ServerRule server = new ServerRule();
-    private ActivityController<AlumniInitActivity> controller;
-
-    @After
-    public void close() {
-        if (controller != null) controller.pause().stop().destroy();
-    }
 
     private static ContractDialog contract(AlumniInitActivity a) {
         until(() -> a.getSupportFragmentManager().findFragmentByTag("contract") != null);
@@ -63,8 +55,7 @@ public class AlumniInitTest {
     @Test
     public void refusesWithoutAvatarNameOrAgreementThenSavesAndOpensTheFeed() throws Exception {
         ServerRule.signIn(RuntimeEnvironment.getApplication());
-        controller = Robolectric.buildActivity(AlumniInitActivity.class).setup();
-        AlumniInitActivity a = controller.get();
+        AlumniInitActivity a = server.keep(Robolectric.buildActivity(AlumniInitActivity.class).setup());
         View start = a.findViewById(R.id.startAlumni);
         EditText name = a.findViewById(R.id.nickName);
         JsonObject profiles = server.stub().area("alumni").getAsJsonObject("profiles");

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -35,9 +34,7 @@ public class AlumniTabTest {
 
     private MainActivity main(boolean signIn) {
         if (signIn) ServerRule.signIn(RuntimeEnvironment.getApplication());
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        server.keep(c);
-        return c.get();
+        return server.keep(Robolectric.buildActivity(MainActivity.class).setup());
     }
 
     private static View tab(MainActivity a) {

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,9 +40,7 @@ public class OrganizationActivityTest {
     }
 
     private OrganizationActivity open(Intent intent) {
-        ActivityController<OrganizationActivity> c = Robolectric.buildActivity(OrganizationActivity.class, intent).setup();
-        server.keep(c);
-        OrganizationActivity a = c.get();
+        OrganizationActivity a = server.keep(Robolectric.buildActivity(OrganizationActivity.class, intent).setup());
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         ServerRule.await(() -> rv.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

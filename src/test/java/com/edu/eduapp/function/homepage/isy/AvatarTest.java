@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -45,15 +44,10 @@ public class AvatarTest {
     @Rule public ServerRule server = new ServerRule();
     private final Context ctx = RuntimeEnvironment.getApplication();
 
-    private <T extends Activity> T keep(ActivityController<T> c) {
-        server.keep(c);
-        return c.get();
-    }
-
     @Test
     public void changeImgLoadsSettingsAndUploadsPickedAvatar() throws Exception {
         ServerRule.signIn(ctx);
-        ChangeImgActivity activity = keep(Robolectric.buildActivity(ChangeImgActivity.class).setup());
+        ChangeImgActivity activity = server.keep(Robolectric.buildActivity(ChangeImgActivity.class).setup());
         ImageView example = activity.findViewById(R.id.headPortrait);
         // the settings: square example picture and the requirement HTML
         ServerRule.await(() -> example.getScaleType() == ImageView.ScaleType.CENTER_CROP);
@@ -82,7 +76,7 @@ public class AvatarTest {
     @Test
     public void userInfoShowsUserAndOpensAvatarAndPasswordScreens() {
         ServerRule.signIn(ctx);
-        UserInfoActivity activity = keep(Robolectric.buildActivity(UserInfoActivity.class).setup());
+        UserInfoActivity activity = server.keep(Robolectric.buildActivity(UserInfoActivity.class).setup());
         assertEquals("张明", ((TextView) activity.findViewById(R.id.userName)).getText().toString());
         assertEquals("zhangming", ((TextView) activity.findViewById(R.id.account)).getText().toString());
 

@@ -18,14 +18,12 @@ import com.edu.eduapp.function.login.SplashActivity;
 import com.edu.eduapp.utils.share_data.UserSPUtil;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** PasswordActivity: its checks, the server's answer and the logout after a change. */
@@ -35,7 +33,6 @@ public class PasswordActivityTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
     private JsonObject user;
     private PasswordActivity activity;
-    private ActivityController<PasswordActivity> controller;
 
     @Before
     public void open() {
@@ -45,13 +42,7 @@ public class PasswordActivityTest {
                 .putExtra("password", user.get("passwordRule").getAsString())
                 .putExtra("passwordTip", user.get("passwordTip").getAsString())
                 .putExtra("loginName", user.get("loginName").getAsString());
-        controller = Robolectric.buildActivity(PasswordActivity.class, intent).setup();
-        activity = controller.get();
-    }
-
-    @After
-    public void close() {
-        controller.pause().stop().destroy();
+        activity = server.keep(Robolectric.buildActivity(PasswordActivity.class, intent).setup());
     }
 
     private void save(String old, String neu, String again) {

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,9 +44,7 @@ public class EditAppHallActivityTest {
 
     private EditAppHallActivity open() {
         ServerRule.signIn(ctx);
-        ActivityController<EditAppHallActivity> c = Robolectric.buildActivity(EditAppHallActivity.class).setup();
-        server.keep(c);
-        EditAppHallActivity a = c.get();
+        EditAppHallActivity a = server.keep(Robolectric.buildActivity(EditAppHallActivity.class).setup());
         RecyclerView outer = a.findViewById(R.id.recyclerView);
         ServerRule.await(() -> outer.getAdapter().getItemCount() > 1 && grid(a, 0) != null && grid(a, 0).getAdapter().getItemCount() > 0);
         return a;

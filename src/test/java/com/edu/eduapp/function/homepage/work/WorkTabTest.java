@@ -30,14 +30,12 @@ import com.edu.eduapp.function.homepage.work.web.EDUWebChromeClient;
 import com.edu.eduapp.widget.kdtablayout.widget.tab.KDColorMorphingTextTab;
 import com.google.gson.JsonArray;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -52,12 +50,10 @@ import stubserver.WorkRoutes;
 public class WorkTabTest {
     @Rule
     public ServerRule server = new ServerRule();
-    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     private void openWork() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        activity = server.keep(Robolectric.buildActivity(MainActivity.class).setup());
         activity.findViewById(R.id.rb_work).performClick();
         shadowOf(getMainLooper()).idle();
     }
@@ -66,11 +62,6 @@ public class WorkTabTest {
     private <T extends View> T find(int id) {
         Fragment work = activity.getSupportFragmentManager().findFragmentByTag("work");
         return work.requireView().findViewById(id);
-    }
-
-    @After
-    public void close() {
-        if (controller != null) controller.pause().stop().destroy();
     }
 
     private ViewPager awaitPager() {
