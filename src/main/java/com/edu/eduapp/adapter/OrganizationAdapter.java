@@ -2,7 +2,6 @@ package com.edu.eduapp.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +54,7 @@ public class OrganizationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void setEmpty(String msg) {
-        emptyMsg = TextUtils.isEmpty(msg) ? context.getString(R.string.edu_loading_fail) : msg;
+        emptyMsg = msg;
         data.clear();
         notifyDataSetChanged();
     }

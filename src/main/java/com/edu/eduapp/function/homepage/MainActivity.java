@@ -39,11 +39,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         mTvMessageNum.setVisibility(View.GONE);
         mTvNewFriendNum.setVisibility(View.GONE);
         mRadioGroup.setOnCheckedChangeListener(this);
-        if (mRadioGroup.getCheckedRadioButtonId() == View.NO_ID) {
-            mRadioGroup.check(R.id.rb_service);
-        } else {
-            showTab(mRadioGroup.getCheckedRadioButtonId());
-        }
+        mRadioGroup.check(R.id.rb_service);
     }
 
     @Override
@@ -51,11 +47,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         showTab(checkedId);
     }
 
-    /** rb_alumni's click: shows the alumni tab and has it check the circle's state again. */
+    /** rb_alumni's click (the tab is already checked and shown): has it check the circle's state again. */
     void onClick() {
-        if (mRadioGroup.getCheckedRadioButtonId() != R.id.rb_alumni) {
-            mRadioGroup.check(R.id.rb_alumni);
-        }
         Fragment alumni = getSupportFragmentManager().findFragmentByTag("alumni");
         if (alumni instanceof FragmentAlumni) {
             ((FragmentAlumni) alumni).checkStatus();
