@@ -3,6 +3,8 @@
 // managed accounts and the avatar upload, all computed from the "alumni" seed state.
 package stubserver;
 
+import static stubserver.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -50,10 +52,6 @@ public final class AlumniRoutes {
     private static JsonElement byUser(StubServer s, String key, String userId, JsonElement absent) {
         JsonObject map = object(s, key);
         return userId != null && map.has(userId) ? map.get(userId) : absent;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static JsonObject isOpen(StubServer s) {

@@ -2,6 +2,8 @@
 // (ISY service), and the password change (main server).
 package stubserver;
 
+import static stubserver.StubServer.str;
+
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -59,10 +61,6 @@ public final class AvatarRoutes {
             answer.addProperty("msg", "密码修改成功，请重新登录");
             return answer;
         });
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static String name(StubServer.Req r, String part) {

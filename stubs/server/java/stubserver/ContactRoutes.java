@@ -4,6 +4,8 @@
 // userIds). Staff are the users without a class.
 package stubserver;
 
+import static stubserver.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -153,9 +155,5 @@ public final class ContactRoutes {
         if (array == null) return false;
         for (JsonElement e : array) if (value.equals(e.getAsString())) return true;
         return false;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

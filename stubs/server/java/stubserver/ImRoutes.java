@@ -2,6 +2,8 @@
 // collected expressions.
 package stubserver;
 
+import static stubserver.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -73,10 +75,6 @@ public final class ImRoutes {
         }
         im.addProperty("nextEmojiId", next);
         return StubServer.imOk(added);
-    }
-
-    private static String str(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
     }
 
     private static String md5(String text) throws Exception {

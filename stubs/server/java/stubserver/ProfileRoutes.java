@@ -2,6 +2,8 @@
 // (CombAppConfig.getCombHelperUrl() = COMB + "help/index.html"), built from state.profile.
 package stubserver;
 
+import static stubserver.StubServer.esc;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -27,9 +29,5 @@ public final class ProfileRoutes {
             html.append("</body></html>");
             return new StubServer.Raw("text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
         });
-    }
-
-    private static String esc(String t) {
-        return t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

@@ -4,6 +4,8 @@
 // contents). Relative urls in the state are answered under base().
 package stubserver;
 
+import static stubserver.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -43,7 +45,7 @@ public final class ServiceRoutes {
             JsonArray banners = new JsonArray();
             for (JsonElement e : array(st, "banner")) {
                 JsonObject b = e.getAsJsonObject().deepCopy();
-                b.addProperty("detailUrl", absolute(s, string(b, "detailUrl")));
+                b.addProperty("detailUrl", absolute(s, str(b, "detailUrl")));
                 b.remove("color");
                 banners.add(b);
             }
@@ -69,13 +71,13 @@ public final class ServiceRoutes {
             List<JsonObject> items = new ArrayList<>();
             for (JsonElement e : array(st, "hot")) {
                 JsonObject item = e.getAsJsonObject();
-                if (!mpId.isEmpty() && !mpId.equals(string(item, "mpId"))) continue;
+                if (!mpId.isEmpty() && !mpId.equals(str(item, "mpId"))) continue;
                 JsonObject out = item.deepCopy();
                 out.remove("color");
-                out.addProperty("url", absolute(s, string(item, "url")));
-                JsonObject account = account(st, string(item, "mpId"));
+                out.addProperty("url", absolute(s, str(item, "url")));
+                JsonObject account = account(st, str(item, "mpId"));
                 if (account != null) {
-                    out.addProperty("mpNme", string(account, "mpName"));
+                    out.addProperty("mpNme", str(account, "mpName"));
                     if (account.has("mpType")) out.add("mpType", account.get("mpType"));
                 }
                 items.add(out);
@@ -93,10 +95,10 @@ public final class ServiceRoutes {
             for (String key : new String[]{"banner", "hot"}) {
                 for (JsonElement e : array(st, key)) {
                     JsonObject o = e.getAsJsonObject();
-                    if (id != null && id.equals(string(o, "id"))) {
-                        String html = "<html><head><meta charset='utf-8'><title>" + string(o, "title")
-                                + "</title></head><body><h3>" + string(o, "title") + "</h3><p>"
-                                + string(o, "sub") + "</p></body></html>";
+                    if (id != null && id.equals(str(o, "id"))) {
+                        String html = "<html><head><meta charset='utf-8'><title>" + str(o, "title")
+                                + "</title></head><body><h3>" + str(o, "title") + "</h3><p>"
+                                + str(o, "sub") + "</p></body></html>";
                         return new StubServer.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                     }
                 }
@@ -108,9 +110,9 @@ public final class ServiceRoutes {
     private static JsonObject account(JsonObject st, String mpId) {
         for (JsonElement c : array(st, "config")) {
             JsonObject config = c.getAsJsonObject();
-            if (!"5".equals(string(config, "id")) || !config.has("mpList")) continue;
+            if (!"5".equals(str(config, "id")) || !config.has("mpList")) continue;
             for (JsonElement m : config.getAsJsonArray("mpList")) {
-                if (mpId.equals(string(m.getAsJsonObject(), "imId"))) return m.getAsJsonObject();
+                if (mpId.equals(str(m.getAsJsonObject(), "imId"))) return m.getAsJsonObject();
             }
         }
         return null;
@@ -118,10 +120,6 @@ public final class ServiceRoutes {
 
     private static JsonArray array(JsonObject o, String key) {
         return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
-    }
-
-    private static String string(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static String absolute(StubServer s, String url) {

@@ -3,6 +3,8 @@
 // UserSPUtil, CASSPUtil openCas/isSelfCas, and ISYMMKVUtils.saveInfo(CASLoginBean).
 package stubserver;
 
+import static stubserver.StubServer.str;
+
 import android.content.Context;
 
 import com.edu.eduapp.function.homepage.isy.ISYMMKVUtils;
@@ -39,9 +41,5 @@ public final class SignInStandIn {
 
     private static boolean bool(JsonObject o, String key) {
         return o.has(key) && o.get(key).isJsonPrimitive() && o.get(key).getAsBoolean();
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -11,10 +11,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -145,6 +143,16 @@ public final class StubServer {
         return url != null && url.startsWith(prefix) ? fileData.get(url.substring(prefix.length()).split("/")[0]) : null;
     }
 
+    /** o's key as text; "" when it is absent or null. */
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** t with the HTML special characters escaped. */
+    static String esc(String t) {
+        return t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     public static JsonObject ok(Object result) {
         JsonObject o = new JsonObject();
         o.addProperty("status", 1000);
@@ -193,7 +201,7 @@ public final class StubServer {
             for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
                 if (!h.getValue().isEmpty()) r.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
             }
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = ex.getRequestBody().readAllBytes();
             String ct = r.headers.getOrDefault("content-type", "");
             String lct = ct.toLowerCase();
             if (lct.startsWith("multipart/")) {
@@ -254,14 +262,6 @@ public final class StubServer {
                 os.write(body);
             }
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 
     private static String decode(String s) {

@@ -2,6 +2,8 @@
 // answer and the column pages (work/column?id=), computed from the "work" seed state.
 package stubserver;
 
+import static stubserver.StubServer.esc;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -50,9 +52,5 @@ public final class WorkRoutes {
             }
         }
         return StubServer.fail(404, "no column " + id);
-    }
-
-    private static String esc(String t) {
-        return t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }
