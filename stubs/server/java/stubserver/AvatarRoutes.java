@@ -1,5 +1,5 @@
-// Stand-in for the back-end server's avatar routes (server stand-in, see README): avatar settings and upload
-// (ISY service), and the password change (main server).
+// Stand-in for the back-end server's avatar routes (server stand-in, see README): avatar settings, upload
+// and picture (ISY service), and the password change (main server).
 package stubserver;
 
 import static stubserver.StubServer.str;
@@ -7,6 +7,7 @@ import static stubserver.StubServer.str;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.net.URLConnection;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -31,11 +32,8 @@ public final class AvatarRoutes {
         });
 
         s.route("POST", "isy/avatar/upload", r -> {
-            JsonObject user = s.state().getAsJsonObject("user");
-            String userId = r.param("userId");
-            if (user == null || userId == null || !userId.equals(str(user, "imAccount"))) {
-                return StubServer.fail(1001, "用户不存在");
-            }
+            JsonObject user = user(s, r.param("userId"));
+            if (user == null) return StubServer.fail(1001, "用户不存在");
             byte[] edited = r.files == null ? null : r.files.get("editedPic");
             if (edited == null || edited.length == 0) return StubServer.fail(1001, "请选择头像图片");
             user.addProperty("avatar", s.storeFile(name(r, "editedPic"), edited));
@@ -44,6 +42,17 @@ public final class AvatarRoutes {
                 user.addProperty("avatarOriginal", s.storeFile(name(r, "file"), original));
             }
             return StubServer.ok(true);
+        });
+
+        // isy/avatar/picture?userId=<imAccount>: the picture last uploaded to isy/avatar/upload.
+        s.route("GET", "isy/avatar/picture", r -> {
+            JsonObject user = user(s, r.param("userId"));
+            if (user == null) return StubServer.fail(1001, "用户不存在");
+            String url = str(user, "avatar");
+            byte[] data = s.fileBytes(url);
+            if (data == null) return StubServer.fail(1002, "未上传头像");
+            String type = URLConnection.guessContentTypeFromName(url);
+            return new StubServer.Raw(type == null ? "image/png" : type, data);
         });
 
         s.route("POST", "user/changePassword", r -> {
@@ -61,6 +70,12 @@ public final class AvatarRoutes {
             answer.addProperty("msg", "密码修改成功，请重新登录");
             return answer;
         });
+    }
+
+    /** The seed user when userId is its imAccount, else null. */
+    private static JsonObject user(StubServer s, String userId) {
+        JsonObject user = s.state().getAsJsonObject("user");
+        return user != null && userId != null && userId.equals(str(user, "imAccount")) ? user : null;
     }
 
     private static String name(StubServer.Req r, String part) {

@@ -4,6 +4,7 @@
 // contents). Relative urls in the state are answered under base().
 package stubserver;
 
+import static stubserver.StubServer.esc;
 import static stubserver.StubServer.str;
 
 import com.google.gson.JsonArray;
@@ -14,7 +15,6 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,10 +96,7 @@ public final class ServiceRoutes {
                 for (JsonElement e : array(st, key)) {
                     JsonObject o = e.getAsJsonObject();
                     if (id != null && id.equals(str(o, "id"))) {
-                        String html = "<html><head><meta charset='utf-8'><title>" + str(o, "title")
-                                + "</title></head><body><h3>" + str(o, "title") + "</h3><p>"
-                                + str(o, "sub") + "</p></body></html>";
-                        return new StubServer.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                        return StubServer.page(str(o, "title"), "<p>" + esc(str(o, "sub")) + "</p>");
                     }
                 }
             }

@@ -86,7 +86,6 @@ public final class StubServer {
         });
         server.setExecutor(executor);
         server.createContext("/", this::serve);
-        CoreRoutes.register(this);
         ProfileRoutes.register(this);
         AvatarRoutes.register(this);
         WorkRoutes.register(this);
@@ -151,6 +150,13 @@ public final class StubServer {
     /** t with the HTML special characters escaped. */
     static String esc(String t) {
         return t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** An HTML page: the title (escaped) as its title and heading, then body (HTML). */
+    static Raw page(String title, String body) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h3>"
+                + esc(title) + "</h3>" + body + "</body></html>";
+        return new Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     public static JsonObject ok(Object result) {

@@ -3,12 +3,11 @@
 package stubserver;
 
 import static stubserver.StubServer.esc;
+import static stubserver.StubServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import java.nio.charset.StandardCharsets;
 
 public final class WorkRoutes {
     private WorkRoutes() {
@@ -44,11 +43,7 @@ public final class WorkRoutes {
         for (JsonElement e : columns(s)) {
             JsonObject c = e.getAsJsonObject();
             if (id.equals(c.get("id").getAsString())) {
-                String name = esc(c.get("columnName").getAsString());
-                String content = c.has("content") ? esc(c.get("content").getAsString()) : "";
-                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head>"
-                        + "<body><h3>" + name + "</h3><p>" + content + "</p></body></html>";
-                return new StubServer.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                return StubServer.page(c.get("columnName").getAsString(), "<p>" + esc(str(c, "content")) + "</p>");
             }
         }
         return StubServer.fail(404, "no column " + id);
