@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import com.edu.eduapp.R
+import com.edu.eduapp.function.homepage.isy.request.UpLoadBean
 import com.google.gson.Gson
 import okhttp3.Call
 import okhttp3.Callback
@@ -33,16 +34,6 @@ class UploadPicture(private val activity: Activity) {
         var oUrl: String = ""
     }
 
-    private class Answer {
-        var resultCode = 0
-        var resultMsg: String? = null
-        var data: Data? = null
-    }
-
-    private class Data {
-        var images: List<DataBean>? = null
-    }
-
     fun ReUploadPic(url: String?, files: List<File?>, l: UploadListener) {
         val pictures = files.filterNotNull()
         l.showLoading()
@@ -66,11 +57,11 @@ class UploadPicture(private val activity: Activity) {
 
             override fun onResponse(call: Call, response: Response) {
                 val answer = try {
-                    Gson().fromJson(response.use { it.body()?.string() }, Answer::class.java)
+                    Gson().fromJson(response.use { it.body()?.string() }, UpLoadBean::class.java)
                 } catch (e: Exception) {
                     null
                 }
-                val images = answer?.data?.images
+                val images: List<DataBean>? = answer?.data?.images?.map { DataBean().apply { oUrl = it.oUrl } }
                 deliver {
                     if (answer?.resultCode == 1 && !images.isNullOrEmpty()) {
                         l.uploadSuccess(images)
