@@ -61,7 +61,7 @@ public class EditAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Always rebuilds with the header placeholder first. Empty input yields a single EMPTY row,
-     * which uses the no-data layout. Only rows from 1 onward are notified.
+     * which uses the no-data layout. The row count changes, so the whole list is notified.
      */
     public void initData(List<AllServiceBean> data) {
         if (data == null || data.size() == 0) {
@@ -71,13 +71,13 @@ public class EditAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             AllServiceBean allServiceBean1 = new AllServiceBean();
             allServiceBean1.setViewType(EMPTY);
             this.data.add(allServiceBean1);
-            notifyItemRangeChanged(1, 1);
+            notifyDataSetChanged();
         } else {
             this.data.clear();
             AllServiceBean allServiceBean = new AllServiceBean();
             this.data.add(0, allServiceBean);
             this.data.addAll(data);
-            notifyItemRangeChanged(1, data.size());
+            notifyDataSetChanged();
         }
 
     }

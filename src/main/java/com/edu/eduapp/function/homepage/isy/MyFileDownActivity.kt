@@ -140,7 +140,7 @@ class MyFileDownActivity : ViewActivity<ActivityMyFileDownBinding>() {
     fun getFiles(realpath: String, files: MutableList<File>): List<File> {
         val realFile = File(realpath)
         if (realFile.isDirectory) {
-            val subfiles = realFile.listFiles()
+            val subfiles = realFile.listFiles() ?: return files
             for (file in subfiles) {
                 if (file.isDirectory) {
                     getFiles(file.absolutePath, files)

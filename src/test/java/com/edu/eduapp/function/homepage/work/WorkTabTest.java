@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -211,5 +214,23 @@ public class WorkTabTest {
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(2, answers.size());
         assertNull(answers.get(1));
+    }
+
+    @Test
+    public void locationGoesToAPageOnlyWhenTheUserAllows() {
+        openWork();
+        android.webkit.WebView sys = (android.webkit.WebView) page(awaitPager(), 0).getView();
+        List<Boolean> answers = new ArrayList<>();
+        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            shadowOf(sys).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://map.example",
+                    (origin, allow, retain) -> answers.add(allow));
+            shadowOf(getMainLooper()).idle();
+            assertEquals(button == DialogInterface.BUTTON_NEGATIVE ? 0 : 1, answers.size()); // asked first
+            AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(shadowOf(ask).getMessage().toString().startsWith("https://map.example"));
+            ask.getButton(button).performClick();
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(List.of(false, true), answers);
     }
 }

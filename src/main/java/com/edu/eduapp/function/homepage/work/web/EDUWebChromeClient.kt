@@ -3,6 +3,7 @@ package com.edu.eduapp.function.homepage.work.web
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
+import android.app.AlertDialog
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -61,10 +62,13 @@ class EDUWebChromeClient(val progressBar: ProgressBar? = null,val webView: WVJBW
      * 地理定位权限
      */
     override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissionsCallback) {
-        super.onGeolocationPermissionsShowPrompt(origin, callback)
-        //接口回调告诉网页已经授权了地理位置使用权限
-        callback.invoke(origin, true, false)
-        super.onGeolocationPermissionsShowPrompt(origin, callback)
+        //父类会直接授权并记住，所以不调用；用户允许后才接口回调告诉网页已经授权了地理位置使用权限，拒绝或取消则告诉网页未授权
+        val context = webView?.context ?: return callback.invoke(origin, false, false)
+        AlertDialog.Builder(context).setMessage("$origin 请求获取你的位置")
+            .setPositiveButton("允许") { _, _ -> callback.invoke(origin, true, false) }
+            .setNegativeButton("拒绝") { _, _ -> callback.invoke(origin, false, false) }
+            .setOnCancelListener { callback.invoke(origin, false, false) }
+            .show()
     }
 
     /**
