@@ -18,11 +18,14 @@ import com.edu.eduapp.event.DeleteDyEvent;
 import com.edu.eduapp.event.RefreshDyEvent;
 import com.edu.eduapp.event.RefreshEvent;
 import com.edu.eduapp.function.homepage.isy.AlumniMainActivity;
+import com.edu.eduapp.function.homepage.work.api.HHApiHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -123,7 +126,9 @@ public class AlumniFeedTest {
         ActivityController<AlumniMainActivity> c = open();
         TextView badge = c.get().findViewById(R.id.newMessageNum);
         // Opening asks twice (feed shown, then onResume): both answers are in before the changes below.
-        until(() -> asked.get() == 2 && badge.getVisibility() == View.VISIBLE);
+        OkHttpClient http = (OkHttpClient) HHApiHelper.getInstance().callFactory();
+        until(() -> asked.get() == 2 && http.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("5", badge.getText().toString());
         int[] nums = {0, 98, 99};
         String[] shown = {null, "98", "99+"};
