@@ -25,8 +25,8 @@ import java.util.List;
  * its students.
  */
 public class OrganizationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int GROUP = 2000;
-    private static final int PERSON = 1000;
+    public static final int GROUP = 2000;
+    public static final int PERSON = 1000;
     private static final int EMPTY = -1;
 
     private final Context context;

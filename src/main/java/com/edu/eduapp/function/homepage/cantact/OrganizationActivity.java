@@ -158,9 +158,9 @@ public class OrganizationActivity extends BaseActivity implements ContactPresent
         if (bean.childDept!=null&&bean.childDept.size()>0){
             for (DepartmentBean.ChildDeptBean dept : bean.childDept){
                 OrganizationBean organizationBean = new OrganizationBean();
-                // 2000 marks a group row carrying a code and a member count. 1000 marks a person
+                // GROUP marks a row carrying a code and a member count. PERSON marks a person
                 // row carrying a name, IM id and roles.
-                organizationBean.setType(2000);
+                organizationBean.setType(OrganizationAdapter.GROUP);
                 organizationBean.setCode(dept.code);
                 organizationBean.setDepeName(dept.name);
                 organizationBean.setUserNum(dept.userNum);
@@ -170,7 +170,7 @@ public class OrganizationActivity extends BaseActivity implements ContactPresent
         if (bean.userInfo!=null&&bean.userInfo.size()>0){
             for (DepartmentBean.UserInfoBean user : bean.userInfo){
                 OrganizationBean organizationBean = new OrganizationBean();
-                organizationBean.setType(1000);
+                organizationBean.setType(OrganizationAdapter.PERSON);
                 organizationBean.setName(user.name);
                 organizationBean.setImId(user.imId);
                 organizationBean.setDepeName(user.depeName);
@@ -189,7 +189,7 @@ public class OrganizationActivity extends BaseActivity implements ContactPresent
         if (colleagueBeans!=null&&colleagueBeans.size()>0){
             for (ColleagueBean bean : colleagueBeans){
                 OrganizationBean organizationBean = new OrganizationBean();
-                organizationBean.setType(1000);
+                organizationBean.setType(OrganizationAdapter.PERSON);
                 organizationBean.setName(bean.name);
                 organizationBean.setDepeName(bean.depeName);
                 organizationBean.setImId(bean.imId);
@@ -210,7 +210,7 @@ public class OrganizationActivity extends BaseActivity implements ContactPresent
                 OrganizationBean organizationBean = new OrganizationBean();
                 // Taught classes reuse the group row type, with the class name held in the
                 // department-name field.
-                organizationBean.setType(2000);
+                organizationBean.setType(OrganizationAdapter.GROUP);
                 organizationBean.setCode(bean.code);
                 organizationBean.setDepeName(bean.name);
                 organizationBean.setUserNum(bean.userNum);
@@ -228,7 +228,7 @@ public class OrganizationActivity extends BaseActivity implements ContactPresent
         if (classmateBeans!=null&&classmateBeans.size()>0){
             for (ClassmateBean bean : classmateBeans){
                 OrganizationBean organizationBean = new OrganizationBean();
-                organizationBean.setType(1000);
+                organizationBean.setType(OrganizationAdapter.PERSON);
                 organizationBean.setName(bean.name);
                 organizationBean.setDepeName(bean.depeName);
                 organizationBean.setImId(bean.imId);
@@ -247,7 +247,7 @@ public class OrganizationActivity extends BaseActivity implements ContactPresent
         if (teacherBeans!=null&&teacherBeans.size()>0){
             for (TeacherBean bean : teacherBeans){
                 OrganizationBean organizationBean = new OrganizationBean();
-                organizationBean.setType(1000);
+                organizationBean.setType(OrganizationAdapter.PERSON);
                 organizationBean.setName(bean.name);
                 organizationBean.setDepeName(bean.depeName);
                 organizationBean.setImId(bean.imId);

@@ -69,8 +69,7 @@ class ISYImageModel : ViewModel() {
                 val service: ConfigService = HHApiHelper.getInstance().create()
                 val url = CombAppConfig.getISYComb() + "avatar/upload"
                 val result = service.upload(url,hashMap,parts)
-                // 1000 is the server's success status
-                if(result.status== 1000){
+                if(result.status== HHApiHelper.SUCCESS){
                     listener.uploadSuccess()
                 }else{
                     listener.uploadFail(result.msg)
@@ -88,7 +87,7 @@ class ISYImageModel : ViewModel() {
                 val service: ConfigService = HHApiHelper.getInstance().create()
                 val url = CombAppConfig.getISYComb() + "avatar/config/detail"
                 val result = service.getImageSetting(url)
-                if(result.status== 1000){
+                if(result.status== HHApiHelper.SUCCESS){
                     // Success passes an empty msg; on any failure the bean is null and msg carries
                     // the reason.
                     listener.getImageSet(result.result,"")
@@ -103,7 +102,7 @@ class ISYImageModel : ViewModel() {
     }
 
     /**
-     * The listener's uploadSuccess is called in every outcome; a null bean means a non-1000 status
+     * The listener's uploadSuccess is called in every outcome; a null bean means a status other than SUCCESS
      * or an exception.
      */
     fun getServiceId(listener: HotListener,context: Context) {
@@ -116,7 +115,7 @@ class ISYImageModel : ViewModel() {
                 val service: ConfigService = HHApiHelper.getInstance().create()
                 val url = CombAppConfig.getISYComb() + "serviceItemRole/getUserServiceItemList"
                 val result = service.getHotList(url, request)
-                if(result.status== 1000){
+                if(result.status== HHApiHelper.SUCCESS){
                     listener.uploadSuccess(result.result)
                 }else{
                     Log.e("getServiceId","失败了 ${result.msg}")

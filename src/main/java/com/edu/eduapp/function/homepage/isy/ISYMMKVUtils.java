@@ -31,7 +31,7 @@ public class ISYMMKVUtils {
     }
 
     public static void put(Object value, String key) {
-        MMKV mmkv = MMKV.mmkvWithID("ISY");
+        MMKV mmkv = MMKV.mmkvWithID(ISY);
 
         // Only String, Integer, Boolean, Float and Long keep their type. Any other value is stored
         // as its toString() text and reads back only as a string.
@@ -52,7 +52,7 @@ public class ISYMMKVUtils {
 
 
     public static String getString(String key) {
-        MMKV mmkv = MMKV.mmkvWithID("ISY");
+        MMKV mmkv = MMKV.mmkvWithID(ISY);
         // A missing key reads as "".
         return mmkv.decodeString(key, "");
     }

@@ -21,7 +21,7 @@ class FragmentWorkModel : ViewModel() {
             try {
                 val api = HHApiHelper.getInstance().create()
                 val result = api.foundConfig(CombAppConfig.getISYComb() + "foundUser/foundConfig")
-                if (result.status == 1000) {
+                if (result.status == HHApiHelper.SUCCESS) {
                     val workConfigBean = result.result as HHConfigBean
                     val columnConfig = workConfigBean.columnConfig
                     if (columnConfig != null && columnConfig.isNotEmpty()) {

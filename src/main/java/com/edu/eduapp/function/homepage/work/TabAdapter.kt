@@ -51,7 +51,7 @@ class TabAdapter(
         indicator.setIndicatorHeight(3f)
         indicator.setColor(context.resources.getColor(R.color.white))
         indicator.setCornerRadius(3f)
-        indicator.setMode(1)
+        indicator.setMode(KDRecIndicator.MODE_FIXED)
         indicator.setIndicatorWidth(25f)
         indicator.setStartInterpolator(AccelerateInterpolator())
         indicator.setEndInterpolator(DecelerateInterpolator(2f))
