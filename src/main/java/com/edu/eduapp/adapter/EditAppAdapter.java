@@ -149,10 +149,8 @@ public class EditAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             View view = inflater.inflate(R.layout.item_all_service_list, parent, false);
             return new ServiceHolder(view);
         } else {
-            RecyclerView.ViewHolder viewHolder;
-            viewHolder = new RecyclerView.ViewHolder(inflater.inflate(R.layout.item_all_service_no_data, parent, false)) {
+            return new RecyclerView.ViewHolder(inflater.inflate(R.layout.item_all_service_no_data, parent, false)) {
             };
-            return viewHolder;
         }
     }
 

@@ -77,8 +77,7 @@ public class GridImgAdapter extends RecyclerView.Adapter<GridImgAdapter.GridImgH
     @Override
     public GridImgHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_img_checked, parent, false);
-        GridImgHolder holder = new GridImgHolder(v);
-        return holder;
+        return new GridImgHolder(v);
     }
 
     @Override
@@ -127,7 +126,7 @@ public class GridImgAdapter extends RecyclerView.Adapter<GridImgAdapter.GridImgH
         public GridImgHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
-            v.setOnClickListener(GridImgHolder.this::onClick);
+            v.setOnClickListener(this::onClick);
         }
 
         public void onClick(View v) {

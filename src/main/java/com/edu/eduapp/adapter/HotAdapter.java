@@ -248,8 +248,8 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             int textHeight = (int) (title.getLineHeight() * 3 + title.getLineSpacingExtra() * 2);
             title.setHeight(textHeight);
 
-            view.setOnClickListener(HotspotHolder.this);
-            bm.setOnClickListener(HotspotHolder.this);
+            view.setOnClickListener(this);
+            bm.setOnClickListener(this);
         }
 
         @Override

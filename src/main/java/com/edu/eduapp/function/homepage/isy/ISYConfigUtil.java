@@ -279,11 +279,9 @@ public class ISYConfigUtil {
          */
         private static final Method sApplyMethod = findApplyMethod();
 
-        @SuppressWarnings({"unchecked", "rawtypes"})
         private static Method findApplyMethod() {
             try {
-                Class clz = Editor.class;
-                return clz.getMethod("apply");
+                return Editor.class.getMethod("apply");
             } catch (Exception e) {
                 Log.e(TAG, "Method: " + e.getMessage());
             }

@@ -80,7 +80,7 @@ class ISYExpression(val owner: LifecycleOwner) {
             val objectEmoji = JSONObject()
             // Each image becomes one entry with type "6", and its oUrl is used for both url and
             // msg.
-            objectEmoji["type"] = 6.toString()
+            objectEmoji["type"] = "6"
             objectEmoji["url"] = image.oUrl
             objectEmoji["msg"] = image.oUrl
             arrayEmoji.add(objectEmoji)
@@ -89,7 +89,6 @@ class ISYExpression(val owner: LifecycleOwner) {
         val status = CoreManager.requireSelfStatus(MyApplication.getInstance())
         val time = TimeUtils.sk_time_current_time().toString()
         val user = CoreManager.requireSelf(MyApplication.getInstance())
-        val apiKeyMd5 = Md5Util.toMD5("" + time)
         // The secret is the MD5 of time, userId and accessToken joined in that order, the same
         // time value sent in the map.
         val secret = Md5Util.toMD5(time + user.userId + status.accessToken)

@@ -62,7 +62,7 @@ class ViewWork(val context: Context, val viewGroup: ViewGroup) : View.OnClickLis
         }
         // Only the visible page reaches the resumed state; the other kept pages stop at started.
         viewPager?.adapter = WorkTabAdapter(fragment, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, list)
-        tabLayout?.setTabMode(0)
+        tabLayout?.setTabMode(KDTabLayout.TAB_MODE_SCROLLABLE)
         // These throw if the layout lacks tabLayout or viewPager.
         tabLayout?.setContentAdapter(TabAdapter(context, tabLayout!!, viewPager!!, title))
         tabLayout?.setViewPager(viewPager!!)
@@ -110,9 +110,8 @@ class ViewWork(val context: Context, val viewGroup: ViewGroup) : View.OnClickLis
 
     fun startRefresh() {
         val anim = AnimationUtils.loadAnimation(context, R.anim.web_rotate_refresh)
-        val lin = LinearInterpolator()
         // A linear interpolator gives a constant spin speed with no easing between loops.
-        anim.interpolator = lin
+        anim.interpolator = LinearInterpolator()
         webButton?.startAnimation(anim)
     }
 

@@ -119,7 +119,7 @@ class ViewHot(
                 isChangeBackground = 0
             } else {
                 if (isChangeBackground != 1) {
-                    hotBackgroundOut.setPadding(DisplayUtil.dip2px(context, (14).toFloat()), 0, DisplayUtil.dip2px(context, (14).toFloat()), 0)
+                    hotBackgroundOut.setPadding(DisplayUtil.dip2px(context, 14f), 0, DisplayUtil.dip2px(context, 14f), 0)
                     if (hotTitle.visibility == View.VISIBLE) {
                         tabLayout.setBackgroundResource(R.drawable.white)
                     } else {
