@@ -10,7 +10,7 @@ public class CombAppConfig {
     /** IM server base, ends with "/". */
     public static String COMB_IM = getCombIM();
     /** WebView debugging switch (DebugActivity). */
-    public static boolean WEB_TESt = false;
+    public static boolean WEB_TEST = false;
     /** Set false by AlumniInitActivity before the picture picker opens. */
     public static boolean isSupportCheck = true;
 

@@ -73,7 +73,7 @@ class DebugActivity : AppCompatActivity() {
                 DebugUtil.putString(baseContext, "COMB_URL", CombAppConfig.COMB)
                 DebugUtil.putString(baseContext, "COMB_IM_URL", CombAppConfig.COMB_IM)
                 DebugUtil.putBoolean(baseContext, "WEB_TEST", bind.webViewDebug.isOpened)
-                CombAppConfig.WEB_TESt = bind.webViewDebug.isOpened
+                CombAppConfig.WEB_TEST = bind.webViewDebug.isOpened
                 // This companion flag is process-wide and is not saved. It is already false when
                 // SplashActivity starts.
                 isConfig = false

@@ -150,8 +150,8 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.bannerHold
                 // Eight values as x/y pairs in the order top-left, top-right, bottom-right,
                 // bottom-left. Only the bottom corners are rounded, matching the card's rounded
                 // bottom edge.
-                float[] or =new float[]{0, 0, 0, 0, radius, radius, radius, radius};
-                gd.setCornerRadii(or);
+                float[] radii =new float[]{0, 0, 0, 0, radius, radius, radius, radius};
+                gd.setCornerRadii(radii);
                 holder.banner_color.setBackground(gd);
                 if (TextUtils.isEmpty(bannerBean.getDetailUrl())){
                     holder.banner_details.setVisibility(View.GONE);
@@ -293,17 +293,17 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.bannerHold
 
             // Opens the download dialog for the pressed banner's image URL and sets
             // FragmentService.hidden.
-            int psg = getAdapterPosition();
-            String urlT;
-            if (psg == 0){
-               urlT = data.get(psg).getImgUrl();
+            int position = getAdapterPosition();
+            String url;
+            if (position == 0){
+               url = data.get(position).getImgUrl();
             }else {
-                urlT = data.get(psg%data.size()).getImgUrl();
+                url = data.get(position%data.size()).getImgUrl();
             }
 
             BannerDownDialog bannerDownDialog = new BannerDownDialog();
             Bundle bundle = new Bundle();
-            bundle.putString("url", urlT);
+            bundle.putString("url", url);
             bannerDownDialog.setArguments(bundle);
             bannerDownDialog.show(manager, "BannerDownDialog");
             FragmentService.hidden = true;

@@ -68,9 +68,9 @@ public class EditAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             this.data.clear();
             AllServiceBean allServiceBean = new AllServiceBean();
             this.data.add(0, allServiceBean);
-            AllServiceBean allServiceBean1 = new AllServiceBean();
-            allServiceBean1.setViewType(EMPTY);
-            this.data.add(allServiceBean1);
+            AllServiceBean emptyBean = new AllServiceBean();
+            emptyBean.setViewType(EMPTY);
+            this.data.add(emptyBean);
             notifyDataSetChanged();
         } else {
             this.data.clear();
@@ -178,7 +178,7 @@ public class EditAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             switch (action) {
                 case STATUS:
                     if (holder instanceof ServiceHolder)
-                        ((ServiceHolder) holder).adapter.upDataStatus(myService);
+                        ((ServiceHolder) holder).adapter.updateStatus(myService);
                     break;
 
                 case DELETE_SERVICE:
@@ -279,9 +279,9 @@ public class EditAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          */
         @Override
         public void onItemMove(int fromPosition, int toPosition) {
-            MyServiceBean myM = myService.get(fromPosition);
+            MyServiceBean moved = myService.get(fromPosition);
             myService.remove(fromPosition);
-            myService.add(toPosition, myM);
+            myService.add(toPosition, moved);
             myAdapter.changePosition(fromPosition, toPosition);
         }
 
@@ -330,7 +330,7 @@ public class EditAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             adapter = new EditServiceAdapter();
             adapter.setMyService(myService);
             recyclerview.setAdapter(adapter);
-            adapter.setEditLisenter(new EditServiceAdapter.EditLisenter() {
+            adapter.setEditListener(new EditServiceAdapter.EditListener() {
                 /**
                  * 处理tipsItem，处理加1移除空白
                  *

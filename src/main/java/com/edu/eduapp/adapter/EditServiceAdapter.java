@@ -24,7 +24,7 @@ import java.util.List;
 public class EditServiceAdapter extends RecyclerView.Adapter<EditServiceAdapter.Holder> {
     private final List<ServiceInfoBean> data = new ArrayList<>();
     private List<MyServiceBean> myService = new ArrayList<>();
-    private EditLisenter editLisenter;
+    private EditListener editListener;
 
     public EditServiceAdapter() {
     }
@@ -34,8 +34,8 @@ public class EditServiceAdapter extends RecyclerView.Adapter<EditServiceAdapter.
         this.myService = myService;
     }
 
-    public void setEditLisenter(EditLisenter editLisenter) {
-        this.editLisenter = editLisenter;
+    public void setEditListener(EditListener editListener) {
+        this.editListener = editListener;
     }
 
     public void init(List<ServiceInfoBean> list) {
@@ -44,7 +44,7 @@ public class EditServiceAdapter extends RecyclerView.Adapter<EditServiceAdapter.
         notifyDataSetChanged();
     }
 
-    public void upDataStatus(List<MyServiceBean> myService) {
+    public void updateStatus(List<MyServiceBean> myService) {
         this.myService = myService;
         notifyItemRangeChanged(0, data.size());
     }
@@ -94,15 +94,15 @@ public class EditServiceAdapter extends RecyclerView.Adapter<EditServiceAdapter.
             serviceStatus = view.findViewById(R.id.serviceStatus);
             view.setOnClickListener(v -> {
                 int position = getAdapterPosition();
-                if (position == RecyclerView.NO_POSITION || editLisenter == null) return;
+                if (position == RecyclerView.NO_POSITION || editListener == null) return;
                 ServiceInfoBean bean = data.get(position);
-                if (isAdded(bean)) editLisenter.deleteMyService(bean);
-                else editLisenter.addMyService(bean);
+                if (isAdded(bean)) editListener.deleteMyService(bean);
+                else editListener.addMyService(bean);
             });
         }
     }
 
-    public interface EditLisenter {
+    public interface EditListener {
         void addMyService(ServiceInfoBean serviceInfoBean);
 
         void deleteMyService(ServiceInfoBean serviceInfoBean);

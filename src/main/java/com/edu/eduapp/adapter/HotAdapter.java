@@ -128,41 +128,41 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Placeholder rows have nothing to bind.
         if (holder instanceof HotspotHolder) {
-            HotspotHolder holder1 = (HotspotHolder) holder;
+            HotspotHolder hotspotHolder = (HotspotHolder) holder;
             HotContent item = data.get(position);
-            holder1.title.setText(item.getTitle());
+            hotspotHolder.title.setText(item.getTitle());
             // A non-empty msgTime string from extInfo wins over the formatted timeSend.
             if (item.getExtInfo() != null) {
-                holder1.releaseAuthor.setVisibility(View.VISIBLE);
-                holder1.releaseAuthor.setText(item.getExtInfo().getDeptName());
+                hotspotHolder.releaseAuthor.setVisibility(View.VISIBLE);
+                hotspotHolder.releaseAuthor.setText(item.getExtInfo().getDeptName());
                 if (TextUtils.isEmpty(item.getExtInfo().getMsgTime())) {
-                    holder1.releaseTime.setText(TimeUtil.getNoticeTime(item.getTimeSend()));
+                    hotspotHolder.releaseTime.setText(TimeUtil.getNoticeTime(item.getTimeSend()));
                 } else {
-                    holder1.releaseTime.setText(item.getExtInfo().getMsgTime());
+                    hotspotHolder.releaseTime.setText(item.getExtInfo().getMsgTime());
                 }
             } else {
-                holder1.releaseAuthor.setVisibility(View.GONE);
-                holder1.releaseTime.setText(TimeUtil.getNoticeTime(item.getTimeSend()));
+                hotspotHolder.releaseAuthor.setVisibility(View.GONE);
+                hotspotHolder.releaseTime.setText(TimeUtil.getNoticeTime(item.getTimeSend()));
             }
             // Without an image the title takes 2 lines, centred vertically, and the row wraps its
             // content. With an image it takes 3 lines from the top and the row is fixed at 80dp.
             // Both branches set the row height, because a reused holder may carry the other shape.
             if (TextUtils.isEmpty(item.getImg())) {
-                holder1.title.setMaxHeight(2);
-                holder1.title.setLines(2);
-                holder1.title.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+                hotspotHolder.title.setMaxHeight(2);
+                hotspotHolder.title.setLines(2);
+                hotspotHolder.title.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 
-                holder1.image.setVisibility(View.GONE);
+                hotspotHolder.image.setVisibility(View.GONE);
 
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder1.layout_item.getLayoutParams();
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) hotspotHolder.layout_item.getLayoutParams();
                 layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT;
-                holder1.layout_item.setLayoutParams(layoutParams);
+                hotspotHolder.layout_item.setLayoutParams(layoutParams);
             } else {
-                holder1.title.setMaxHeight(3);
-                holder1.title.setLines(3);
-                holder1.title.setGravity(Gravity.START | Gravity.TOP);
+                hotspotHolder.title.setMaxHeight(3);
+                hotspotHolder.title.setLines(3);
+                hotspotHolder.title.setGravity(Gravity.START | Gravity.TOP);
 
-                holder1.image.setVisibility(View.VISIBLE);
+                hotspotHolder.image.setVisibility(View.VISIBLE);
                 // Crops first, then rounds corners by 14 px. A null image URL shows the fallback
                 // drawable.
                 RequestOptions requestOptions = new RequestOptions()
@@ -176,13 +176,13 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         .asBitmap()
                         .load(item.getImg())
                         .apply(requestOptions)
-                        .into(holder1.image);
+                        .into(hotspotHolder.image);
 
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder1.layout_item.getLayoutParams();
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) hotspotHolder.layout_item.getLayoutParams();
                 layoutParams.height = DisplayUtil.dip2px(context, 80);
-                holder1.layout_item.setLayoutParams(layoutParams);
+                hotspotHolder.layout_item.setLayoutParams(layoutParams);
             }
-            holder1.bm.setText(item.getMpNme());
+            hotspotHolder.bm.setText(item.getMpNme());
             Drawable drawable = null;
             // Types 3 and 5 each have their own badge. Type 4 and every unknown type share
             // edu_subscribe2.
@@ -199,14 +199,14 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // setCompoundDrawables draws nothing without explicit bounds. This gives a 30×30
                 // px badge shifted 2 px down.
                 drawable.setBounds(0, 2, 30, 32);
-                holder1.bm.setCompoundDrawables(null, null, drawable, null);
+                hotspotHolder.bm.setCompoundDrawables(null, null, drawable, null);
             }
             // Only the last row hides its divider. addData refreshes the whole list, so the
             // previous last row is rebound and gets its divider back.
             if (position == data.size() - 1) {
-                holder1.dividingLine.setVisibility(View.GONE);
+                hotspotHolder.dividingLine.setVisibility(View.GONE);
             } else {
-                holder1.dividingLine.setVisibility(View.VISIBLE);
+                hotspotHolder.dividingLine.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -17,11 +17,11 @@ import com.edu.eduapp.http.bean.AlumniLabelBean
 class LabelWindow(private val activity: Activity, labels: List<AlumniLabelBean>, selectedId: Int) :
     PopupWindow(activity) {
 
-    interface LabelLisenter {
+    interface LabelListener {
         fun setLabel(bean: AlumniLabelBean)
     }
 
-    private var lisenter: LabelLisenter? = null
+    private var listener: LabelListener? = null
 
     init {
         val inflater = LayoutInflater.from(activity)
@@ -31,7 +31,7 @@ class LabelWindow(private val activity: Activity, labels: List<AlumniLabelBean>,
             val item = inflater.inflate(R.layout.popup_alumni_label_item, group, false) as TextView
             item.text = bean.content
             item.isSelected = bean.id == selectedId
-            item.setOnClickListener { lisenter?.setLabel(bean) }
+            item.setOnClickListener { listener?.setLabel(bean) }
             group.addView(item)
         }
         view.findViewById<View>(R.id.labelBackground).setOnClickListener { dismiss() }
@@ -43,8 +43,8 @@ class LabelWindow(private val activity: Activity, labels: List<AlumniLabelBean>,
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
-    fun setLisenter(l: LabelLisenter) {
-        lisenter = l
+    fun setListener(l: LabelListener) {
+        listener = l
     }
 
     fun show(anchor: View?) {

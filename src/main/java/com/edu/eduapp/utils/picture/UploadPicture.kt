@@ -34,7 +34,7 @@ class UploadPicture(private val activity: Activity) {
         var oUrl: String = ""
     }
 
-    fun ReUploadPic(url: String?, files: List<File?>, l: UploadListener) {
+    fun reUploadPic(url: String?, files: List<File?>, l: UploadListener) {
         val pictures = files.filterNotNull()
         l.showLoading()
         val failText = activity.getString(R.string.edu_alumni_upload_fail)

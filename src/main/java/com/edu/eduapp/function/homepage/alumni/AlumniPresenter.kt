@@ -54,7 +54,7 @@ class AlumniPresenter(private val context: Context, private val owner: Lifecycle
         fun onFail(msg: String)
     }
 
-    interface ListDataLisenter {
+    interface ListDataListener {
         fun initData(result: List<AlumniListBean>)
         fun addData(result: List<AlumniListBean>)
         fun noData(msg: String)
@@ -127,14 +127,14 @@ class AlumniPresenter(private val context: Context, private val owner: Lifecycle
     }
 
     /** The visitor's feed: one page, no paging. */
-    fun getAlumniList(l: ListDataLisenter) {
+    fun getAlumniList(l: ListDataListener) {
         get("visitorList", emptyMap(), LIST_TYPE, { listFail(l, it) }) { list: List<AlumniListBean>? ->
             answerList(l, true, 0, list)
         }
     }
 
     /** One page of the feed: the first page when startActionId is empty, else the posts older than it. */
-    fun getAlumniList(body: AlumniBody, l: ListDataLisenter) {
+    fun getAlumniList(body: AlumniBody, l: ListDataListener) {
         val first = body.startActionId.isEmpty()
         post("list", body, LIST_TYPE, { listFail(l, it) }) { list: List<AlumniListBean>? ->
             answerList(l, first, body.pageSize, list)
@@ -167,13 +167,13 @@ class AlumniPresenter(private val context: Context, private val owner: Lifecycle
         }
     }
 
-    private fun listFail(l: ListDataLisenter, msg: String) {
+    private fun listFail(l: ListDataListener, msg: String) {
         l.loadingFinish()
         l.loadingFail(msg)
     }
 
     /** loadingFinish comes first: finishing a refresh clears the list's no-more state that noMore sets. */
-    private fun answerList(l: ListDataLisenter, first: Boolean, pageSize: Int, list: List<AlumniListBean>?) {
+    private fun answerList(l: ListDataListener, first: Boolean, pageSize: Int, list: List<AlumniListBean>?) {
         l.loadingFinish()
         val items = list.orEmpty()
         val noMore = context.getString(R.string.edu_alumni_no_more)

@@ -170,7 +170,7 @@ class AlumniInitActivity : ViewActivity<ActivityInitAlumniBinding>(), View.OnCli
         // Exactly one file is uploaded, so the first returned bean carries the avatar's address.
         val files = mutableListOf<File?>()
         files.add(file)
-        picture.ReUploadPic(url, files, object : UploadListener {
+        picture.reUploadPic(url, files, object : UploadListener {
             override fun showLoading() {
                 showPromptDialog()
             }

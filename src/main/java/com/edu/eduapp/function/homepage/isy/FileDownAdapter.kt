@@ -80,8 +80,8 @@ class FileDownAdapter(val context: Context) : RecyclerView.Adapter<FileDownAdapt
             file?.let {
                 // Takes the text after the last "." and lowercases it. A path with no dot yields
                 // the whole path, which maps to the generic icon.
-                val suppose = it.path.substring(it.path.lastIndexOf(".") + 1).lowercase(Locale.ROOT)
-                fillFileView(suppose, bind.fileType)
+                val extension = it.path.substring(it.path.lastIndexOf(".") + 1).lowercase(Locale.ROOT)
+                fillFileView(extension, bind.fileType)
 
                 var title = it.name
                 // 查询不为空
@@ -96,8 +96,8 @@ class FileDownAdapter(val context: Context) : RecyclerView.Adapter<FileDownAdapt
                 }
                 bind.fileName.text = Html.fromHtml(title)
 
-                val dt = f_format.format(Date(it.lastModified()))
-                val size = fromatSize(it.length())
+                val dt = dateFormat.format(Date(it.lastModified()))
+                val size = formatSize(it.length())
 
                 bind.fileDownInfo.text = "$size · $dt 下载"
             }
@@ -134,12 +134,12 @@ class FileDownAdapter(val context: Context) : RecyclerView.Adapter<FileDownAdapt
      * 所需格式
      * yyyy/MM/dd HH:mm
      */
-    val f_format = SimpleDateFormat("yyyy/MM/dd HH:mm")
+    val dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm")
 
     /**
      *  文件大小
      */
-    fun fromatSize(size: Long): String {
+    fun formatSize(size: Long): String {
         var str = " B"
         var length = size.toFloat()
         //格式化为KB  1024B = 1KB

@@ -47,15 +47,15 @@ public class PasswordActivity extends BaseActivity {
     /**
      * Each flag is true while its field shows plain text; each eye icon toggles only its own flag.
      */
-    private boolean setOriginalB = false;
-    private boolean setNewB = false;
-    private boolean setAgainB = false;
+    private boolean originalShown = false;
+    private boolean newShown = false;
+    private boolean againShown = false;
 
     /**
-     * Despite the name, the "password" extra holds a regular expression the new password must
-     * fully match. When it is null or empty, no rule is checked.
+     * From the "password" extra: a regular expression the new password must fully match. When it
+     * is null or empty, no rule is checked.
      */
-    private String password;
+    private String passwordPattern;
 
     @Override
     protected int setLayout() {
@@ -66,7 +66,7 @@ public class PasswordActivity extends BaseActivity {
     protected void initView() {
         title.setText(R.string.edu_password_change);
 
-        password = getIntent().getStringExtra("password");
+        passwordPattern = getIntent().getStringExtra("password");
         passwordRule.setText("新密码规则：" + getIntent().getStringExtra("passwordTip"));
     }
 
@@ -77,15 +77,15 @@ public class PasswordActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.setOriginal:
-                if (setOriginalB) {
+                if (originalShown) {
                     //隐藏密码和明文中间切换
                     original.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    setOriginalB = false;
+                    originalShown = false;
                     setOriginal.setImageResource(R.drawable.edu_info_hide);
                 } else {
                     //显示密码和明文中间切换
                     original.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    setOriginalB = true;
+                    originalShown = true;
                     setOriginal.setImageResource(R.drawable.edu_info_show);
                 }
                 // Resetting the transformation method puts the cursor back at the start; this
@@ -93,29 +93,29 @@ public class PasswordActivity extends BaseActivity {
                 original.setSelection(original.getText().toString().length());
                 break;
             case R.id.setNew:
-                if (setNewB) {
+                if (newShown) {
                     //隐藏密码和明文中间切换
                     newPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    setNewB = false;
+                    newShown = false;
                     setNew.setImageResource(R.drawable.edu_info_hide);
                 } else {
                     //显示密码和明文中间切换
                     newPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    setNewB = true;
+                    newShown = true;
                     setNew.setImageResource(R.drawable.edu_info_show);
                 }
                 newPassword.setSelection(newPassword.getText().toString().length());
                 break;
             case R.id.setAgain:
-                if (setAgainB) {
+                if (againShown) {
                     //隐藏密码和明文中间切换
                     againPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    setAgainB = false;
+                    againShown = false;
                     setAgain.setImageResource(R.drawable.edu_info_hide);
                 } else {
                     //显示密码和明文中间切换
                     againPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    setAgainB = true;
+                    againShown = true;
                     setAgain.setImageResource(R.drawable.edu_info_show);
                 }
                 againPassword.setSelection(againPassword.getText().toString().length());
@@ -153,9 +153,9 @@ public class PasswordActivity extends BaseActivity {
             showToast("两次输入的新密码不一致");
             return;
         }
-        if (!TextUtils.isEmpty(password)) {
+        if (!TextUtils.isEmpty(passwordPattern)) {
             // matches() requires the whole string to fit the pattern, not just a part of it.
-            Pattern pattern = Pattern.compile(password);
+            Pattern pattern = Pattern.compile(passwordPattern);
             Matcher matcher = pattern.matcher(againPas);
             if (!matcher.matches()) {
                 showToast("密码不符合规则，请重新输入");

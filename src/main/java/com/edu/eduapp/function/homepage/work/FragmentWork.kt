@@ -97,7 +97,7 @@ class FragmentWork:Fragment(),FragmentWorkModel.LabelListener {
                 model?.getLabel(this)
             }
         }
-        viewEmptyInfo?.upDateMsg(msg)
+        viewEmptyInfo?.updateMsg(msg)
     }
 
     override fun saveTips(msg: String, columnName: String) {

@@ -36,7 +36,7 @@ class ViewEmptyInfo(val context: Context, val viewGroup: ViewGroup) {
         viewGroup.addView(tipView)
     }
 
-    fun upDateMsg(msg: String) {
+    fun updateMsg(msg: String) {
         tipContent?.text = msg
     }
 

@@ -211,7 +211,7 @@ class InitAlumniView(
 
     private fun getList() {
         if (UserSPUtil.notLogin(context)) {
-            presenter.getAlumniList(object : AlumniPresenter.ListDataLisenter {
+            presenter.getAlumniList(object : AlumniPresenter.ListDataListener {
                 override fun initData(result: List<AlumniListBean>) {
                     dynamicId = result[result.size - 1].id.toString()
                     adapter?.setLoginView(result)
@@ -250,7 +250,7 @@ class InitAlumniView(
         body.pageSize = 10
         body.startActionId = dynamicId
         body.lableId = infoType.toString()
-        presenter.getAlumniList(body, object : AlumniPresenter.ListDataLisenter {
+        presenter.getAlumniList(body, object : AlumniPresenter.ListDataListener {
             override fun initData(result: List<AlumniListBean>) {
                 dynamicId = result[result.size - 1].id.toString()
                 adapter?.init(result)
@@ -332,7 +332,7 @@ class InitAlumniView(
     fun label(result: List<AlumniLabelBean>) {
         val labelWindow = LabelWindow(context as Activity, result, infoType)
         labelWindow.show(label)
-        labelWindow.setLisenter(object : LabelWindow.LabelLisenter {
+        labelWindow.setListener(object : LabelWindow.LabelListener {
             override fun setLabel(bean: AlumniLabelBean) {
                 if (infoType == bean.id) {
                     return

@@ -97,7 +97,7 @@ public class FragmentService extends Fragment {
                 List<bannerBean> banners = gson.fromJson(banner, new TypeToken<List<bannerBean>>() {}.getType());
                 if (!banners.isEmpty()) {
                     ConfigUtil.putString(requireContext(), "banner", banner.toString());
-                    viewBanner.upDataBanner(banners);
+                    viewBanner.updateBanner(banners);
                 }
                 configs = gson.fromJson(result.get("config"), new TypeToken<List<ServiceConfig>>() {}.getType());
             }

@@ -91,7 +91,7 @@ class ViewBanner(val context: Activity, bannerView: AutoRecyclerView, bannerAdap
     /**
      * A null or empty list leaves the current banner running unchanged.
      */
-    fun upDataBanner(data: List<bannerBean>?) {
+    fun updateBanner(data: List<bannerBean>?) {
         data?.let {
             if (it.isNotEmpty()) {
                 bannerView.stop()

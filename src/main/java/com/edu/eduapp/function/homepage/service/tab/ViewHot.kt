@@ -57,7 +57,7 @@ class ViewHot(
     fun initHotContent(data: List<ServiceConfig>, titleBackground: Drawable, ids: MutableList<String>?) {
         hotTitle.visibility = View.GONE
         var mpList: MutableList<ServiceMpList>? = null
-        var showStr = 1
+        var openAll = 1
         var homeRow = 1
         //找出热门订阅的配置信息源
         for (i in data.indices) {
@@ -73,7 +73,7 @@ class ViewHot(
                         i--
                     }
                 }
-                showStr = data[i].openAll
+                openAll = data[i].openAll
                 homeRow = data[i].homeRow
                 if (!TextUtils.isEmpty(data[i].showName)) {
                     hotTitle.visibility = View.VISIBLE
@@ -86,7 +86,7 @@ class ViewHot(
         if (!UserSPUtil.notLogin(context)) {
             // When logged in with openAll 2 and no subscribed ids, the pager is hidden and setup
             // stops before any listener is added.
-            if (showStr == 2 && (ids == null || ids.isEmpty())) {
+            if (openAll == 2 && (ids == null || ids.isEmpty())) {
                 Log.e("getServiceId", "数据为空！！")
                 viewPager.visibility = View.GONE
                 tabLayout.setBackgroundResource(R.drawable.rounded_corners_background_btleft8_btright8)
@@ -94,8 +94,8 @@ class ViewHot(
             }
         }
         //监听滑动多少距离出现标题
-        appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, i1 ->
-            val abs = abs(i1)
+        appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, verticalOffset ->
+            val abs = abs(verticalOffset)
             val height = appBar.totalScrollRange
             // Below an offset of 255 the alpha is abs / 4, e.g. offset 200 gives 50. From 255 on
             // it is set once to 255.
@@ -132,7 +132,7 @@ class ViewHot(
         viewPager.offscreenPageLimit = 20
         if (mpList == null || mpList.isEmpty()) mpList = ArrayList()
         //订阅不是单独显示的。添加全部
-        if (showStr == 1 || showStr == 0) {
+        if (openAll == 1 || openAll == 0) {
             val serviceMpList = ServiceMpList()
             serviceMpList.imId = ""
             serviceMpList.mpName = "全部"
@@ -175,10 +175,10 @@ class ViewHot(
             tab?.setCustomView(R.layout.fragment_service_content_tab)
             // Throws if the tab or its custom view is missing.
             val tabView = tab?.customView!!.findViewById<TextView>(R.id.title)
-            val tabTv = mpList[i].mpName
-            if (TextUtils.isEmpty(tabTv)) tabView.text = "暂无标题"
-            else if (tabTv.length > 5) tabView.text = "${tabTv.substring(0, 5)}..."
-            else tabView.text = tabTv
+            val tabName = mpList[i].mpName
+            if (TextUtils.isEmpty(tabName)) tabView.text = "暂无标题"
+            else if (tabName.length > 5) tabView.text = "${tabName.substring(0, 5)}..."
+            else tabView.text = tabName
         }
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
