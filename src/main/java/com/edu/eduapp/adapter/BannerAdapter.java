@@ -226,13 +226,13 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.bannerHold
         bannerHolder(@NonNull View itemView) {
             super(itemView);
             viewGroup = itemView.findViewById(R.id.viewGroup);
-            // With no BannerData the layout's own size is kept; otherwise both dimensions are cast
-            // to int.
+            // With no BannerData the layout's own size is kept; otherwise its size is used, the
+            // height cast to int.
             if (bannerData!=null){
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.width = (int) bannerData.getWidth();
+                params.width = bannerData.getWidth();
                 params.height = (int) bannerData.getHeight();
                 viewGroup.setLayoutParams(params);
             }

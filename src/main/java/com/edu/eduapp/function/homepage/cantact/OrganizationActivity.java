@@ -272,11 +272,11 @@ public class OrganizationActivity extends BaseActivity implements ContactPresent
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String msg) {
         dismissPromptDialog();
         closeRefresh();
         // The error text is passed to the adapter's empty state.
-        adapter.setEmpty(s);
+        adapter.setEmpty(msg);
     }
 
     /**

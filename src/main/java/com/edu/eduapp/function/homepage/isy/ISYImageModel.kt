@@ -38,7 +38,7 @@ class ISYImageModel : ViewModel() {
     }
 
     interface HotListener{
-        fun uploadSuccess(bean: ServiceIdBean?)
+        fun hotList(bean: ServiceIdBean?)
     }
     /**
      * The edited image is always sent as the "editedPic" part; the optional file is added as a
@@ -102,8 +102,8 @@ class ISYImageModel : ViewModel() {
     }
 
     /**
-     * The listener's uploadSuccess is called in every outcome; a null bean means a status other than SUCCESS
-     * or an exception.
+     * The listener's hotList is called in every outcome; a null bean means a status other than
+     * SUCCESS or an exception.
      */
     fun getServiceId(listener: HotListener,context: Context) {
         Log.e("getServiceId","开始请求 1")
@@ -116,15 +116,15 @@ class ISYImageModel : ViewModel() {
                 val url = CombAppConfig.getISYComb() + "serviceItemRole/getUserServiceItemList"
                 val result = service.getHotList(url, request)
                 if(result.status== HHApiHelper.SUCCESS){
-                    listener.uploadSuccess(result.result)
+                    listener.hotList(result.result)
                 }else{
                     Log.e("getServiceId","失败了 ${result.msg}")
-                    listener.uploadSuccess(null)
+                    listener.hotList(null)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
                 Log.e("getServiceId","失败了 ${e.message}")
-                listener.uploadSuccess(null)
+                listener.hotList(null)
             }
         }
     }
